@@ -1,0 +1,36 @@
+package com.IN12.IVMS.manager;
+
+/**
+ * Eager singleton over native calls. Each call throws UnsatisfiedLinkError unless the native
+ * library holding these methods has been loaded.
+ */
+public class GroupManager {
+
+    private GroupManager() {
+
+    }
+
+    private static GroupManager instance = new GroupManager();
+
+    public static GroupManager getInstanst() {
+        return instance;
+    }
+
+    public native String registerGroupManagerInfo(String mAPPID);
+
+    public native String getGroupList();
+
+    public native String addGroup(String groupName);
+
+    public native int deleteGroup(String groupId);
+
+    public native int modifyGroup(String groupName);
+
+    public native int addDeviceToGroup(String deviceId, String mSession, int getnum);
+
+    public native void deleteDeviceFormGroup(String deviceId);
+
+    public native void clearGroupList(String mSession);
+
+
+}

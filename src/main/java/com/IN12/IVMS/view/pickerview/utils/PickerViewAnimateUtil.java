@@ -1,0 +1,25 @@
+package com.IN12.IVMS.view.pickerview.utils;
+
+import com.IN12.IVMS.R;
+
+public class PickerViewAnimateUtil {
+    private static final int INVALID = -1;
+
+    /**
+     * Only gravity 80 has animation resources; every other gravity returns -1.
+     */
+    public static int getAnimationResource(int gravity, boolean isInAnimation) {
+        int i;
+        switch (gravity) {
+            // Gravity.BOTTOM
+            case 80:
+                i = isInAnimation ? R.anim.pickerview_slide_in_bottom : R.anim.pickerview_slide_out_bottom;
+                break;
+            default:
+                // Callers must check for -1 before using the result as a resource.
+                i = -1;
+                break;
+        }
+        return i;
+    }
+}
