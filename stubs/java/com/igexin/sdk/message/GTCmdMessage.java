@@ -1,0 +1,5 @@
+// Stands in for the Getui push SDK's com.igexin.sdk.message.GTCmdMessage (the app reads nothing from it).
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}
