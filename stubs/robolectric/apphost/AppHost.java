@@ -1,0 +1,448 @@
+package apphost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start: plays the host's part (Android and the web page) for the app under Robolectric. Not a
+ * test: it asserts nothing. Run: mvn test -Dtest=AppHost -Dsteps=FILE, one JSON value a line:
+ * an array is a call of the web page, cordova.exec(ok, fail, "nativeSDK", ARRAY[0], ARRAY);
+ * {"tap":"id"} clicks a view; {"longTap":"id"}; {"back":true} presses back;
+ * {"result":"picture","file":F} / {"result":"back"} answers the camera or gallery the app opened;
+ * {"home":true} sends the app to the background; {"push":"payload"} is a message from the push server; {"notification":"tap"|"dismiss"} acts on
+ * the newest notification; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
+ * waits until the app is quiet; {"png":"NAME"} saves target/screens/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+        boolean inFront = true;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+
+        void leave(boolean stop) {
+            if (inFront) {
+                controller.pause();
+                inFront = false;
+            }
+            if (stop && !stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void enter() {
+            if (stopped) {
+                controller.restart();
+                stopped = false;
+            }
+            if (!inFront) {
+                controller.resume();
+                inFront = true;
+            }
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Set<Notification> seenNotifications = new HashSet<>();
+    private Application app;
+    private ShadowActivity.IntentForResult external;
+    private Screen externalCaller;
+    private int toastsSeen;
+    private String lastUrl;
+
+    @Test
+    public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        System.out.println("app: " + app.getClass().getName());
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        idle(10000);
+        String file = System.getProperty("steps");
+        if (file == null) {
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                step(line);
+            } catch (Exception e) {
+                System.out.println("step failed: " + e);
+            }
+            idle(10000);
+        }
+    }
+
+    private void step(String line) throws Exception {
+        if (line.startsWith("[")) {
+            call(new JSONArray(line));
+            return;
+        }
+        JSONObject s = new JSONObject(line);
+        if (s.has("tap")) {
+            findView(s.getString("tap")).performClick();
+        } else if (s.has("longTap")) {
+            findView(s.getString("longTap")).performLongClick();
+        } else if (s.has("back")) {
+            top().activity().onBackPressed();
+        } else if (s.has("result")) {
+            answerExternal(s.getString("result"), s.optString("file", null));
+        } else if (s.has("push")) {
+            Object pushManager = Class.forName("com.igexin.sdk.PushManager").getMethod("getInstance").invoke(null);
+            Object delivered = pushManager.getClass().getMethod("deliverTransmitMessage", Context.class, byte[].class)
+                    .invoke(pushManager, app, s.getString("push").getBytes(StandardCharsets.UTF_8));
+            System.out.println("push delivered: " + delivered);
+        } else if (s.has("notification")) {
+            Notification n = newestNotification();
+            PendingIntent pi = "dismiss".equals(s.getString("notification")) ? n.deleteIntent : n.contentIntent;
+            pi.send();
+        } else if (s.has("home")) {
+            top().leave(true);
+        } else if (s.has("camera")) {
+            app.getSharedPreferences("camera", Context.MODE_PRIVATE).edit()
+                    .putString("camera_picture", s.getString("camera")).commit();
+        } else if (s.has("wait")) {
+            idleFor(s.getLong("wait"));
+        } else if (s.has("png")) {
+            png(s.getString("png"));
+        }
+    }
+
+    /** The web page's cordova.exec: the plugin that config.xml registers, as Cordova loaded it. */
+    private void call(final JSONArray args) throws Exception {
+        CordovaWebView webView = (CordovaWebView) field(launcher().activity(), "appView");
+        CordovaPlugin plugin = webView.getPluginManager().getPlugin("nativeSDK");
+        final String action = args.getString(0);
+        CallbackContext callback = new CallbackContext(action, webView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                System.out.println("result " + action + ": " + PluginResult.StatusMessages[result.getStatus()]
+                        + " " + result.getMessage());
+            }
+        };
+        boolean known = plugin.execute(action, args, callback);
+        if (!known) {
+            System.out.println("result " + action + ": " + PluginResult.StatusMessages[PluginResult.Status.INVALID_ACTION.ordinal()]);
+        }
+    }
+
+    private void start(Intent intent, Screen caller, int requestCode) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("started outside the app: " + intent);
+            external = new ShadowActivity.IntentForResult(intent, requestCode);
+            externalCaller = caller;
+            if (caller != null) {
+                caller.leave(true);
+            }
+            return;
+        }
+        System.out.println("started activity: " + component.getClassName() + " " + extras(intent));
+        Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        for (Screen screen : stack) {
+            if (screen.activity().getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+                screen.leave(false);
+                screen.controller.newIntent(intent);
+                screen.enter();
+                return;
+            }
+        }
+        if (caller != null) {
+            caller.leave(false);
+        }
+        intent.setComponent(component);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Screen(controller, caller, requestCode));
+        controller.setup().windowFocusChanged(true);
+    }
+
+    /** Runs what the app left to the system: started activities and services, finished screens. */
+    private boolean pump() throws Exception {
+        boolean acted = false;
+        if (!stack.isEmpty()) {
+            Screen top = top();
+            ShadowActivity.IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent, top, next.requestCode);
+                acted = true;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(top.activity()).getLastRequestedPermission();
+            if (asked != null && !asked.equals(answeredPermission)) {
+                answeredPermission = asked;
+                int[] granted = new int[asked.requestedPermissions.length];
+                System.out.println("permissions granted: " + String.join(",", asked.requestedPermissions));
+                top.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                acted = true;
+            }
+        }
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null && service.getComponent() != null
+                && service.getComponent().getPackageName().equals(app.getPackageName())) {
+            System.out.println("started service: " + service.getComponent().getClassName() + " " + service.getAction());
+            Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            acted = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity().isFinishing()) {
+                stack.remove(i);
+                int code = shadowOf(screen.activity()).getResultCode();
+                Intent data = shadowOf(screen.activity()).getResultIntent();
+                System.out.println("finished: " + screen.activity().getClass().getName() + " result " + code + " " + extras(data));
+                screen.leave(true);
+                screen.controller.destroy();
+                if (screen.caller != null && stack.contains(screen.caller)) {
+                    if (screen.requestCode >= 0) {
+                        shadowOf(screen.caller.activity()).callOnActivityResult(screen.requestCode, code, data);
+                    }
+                    if (screen.caller == top()) {
+                        screen.caller.enter();
+                    }
+                }
+                acted = true;
+            }
+        }
+        report();
+        return acted;
+    }
+
+    private ShadowActivity.PermissionsRequest answeredPermission;
+
+    /** The camera or gallery answers: a picture into the output the app asked for, or back. */
+    private void answerExternal(String what, String file) throws Exception {
+        if (external == null || externalCaller == null) {
+            System.out.println("no outside activity waits for a result");
+            return;
+        }
+        Intent request = external.intent;
+        int code = external.requestCode;
+        Screen caller = externalCaller;
+        external = null;
+        Intent data = null;
+        int resultCode = Activity.RESULT_CANCELED;
+        if ("picture".equals(what)) {
+            resultCode = Activity.RESULT_OK;
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (InputStream in = new FileInputStream(file);
+                     OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            } else {
+                data = new Intent().setData(Uri.fromFile(new File(file)));
+            }
+        }
+        shadowOf(caller.activity()).callOnActivityResult(code, resultCode, data);
+        caller.enter();
+    }
+
+    /** Waits until the main looper has nothing to run and nothing new happened for a while. */
+    private void idle(long maxMillis) throws Exception {
+        long end = System.currentTimeMillis() + maxMillis;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            boolean acted = runMainLooper();
+            acted |= pump();
+            quiet = acted ? 0 : quiet + 1;
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            runMainLooper();
+            pump();
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        idle(10000);
+    }
+
+    private boolean runMainLooper() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean ran = false;
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            ran = true;
+            watchPage();
+        }
+        watchPage();
+        return ran;
+    }
+
+    /** What the app loads into the page: Launch.html, then javascript: calls of its functions. */
+    private void watchPage() throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        CordovaWebView webView = (CordovaWebView) field(launcher().activity(), "appView");
+        if (webView == null) {
+            return;
+        }
+        WebView view = (WebView) webView.getView();
+        String url = shadowOf(view).getLastLoadedUrl();
+        if (url != null && !url.equals(lastUrl)) {
+            lastUrl = url;
+            System.out.println("page: " + url);
+            if (!url.startsWith("javascript:")) {
+                WebViewClient client = shadowOf(view).getWebViewClient();
+                client.onPageStarted(view, url, null);
+                client.onPageFinished(view, url);
+            }
+        }
+    }
+
+    private void report() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (seenNotifications.add(n)) {
+                System.out.println("notification: channel " + n.getChannelId() + " " + n.extras);
+            }
+        }
+    }
+
+    private Notification newestNotification() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        return all.get(all.size() - 1);
+    }
+
+    private View findView(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        View v = top().activity().findViewById(id);
+        if (v == null && ShadowDialog.getLatestDialog() != null) {
+            v = ShadowDialog.getLatestDialog().findViewById(id);
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (v == null && popup != null) {
+            v = popup.getContentView().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + name);
+        }
+        return v;
+    }
+
+    private void png(String name) throws Exception {
+        View root = top().activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("png: " + out.getAbsolutePath());
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private Screen launcher() {
+        return stack.get(0);
+    }
+
+    private static String extras(Intent intent) {
+        return intent == null || intent.getExtras() == null ? "" : intent.getExtras().toString();
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+}
