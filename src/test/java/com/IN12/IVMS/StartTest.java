@@ -1,0 +1,28 @@
+package com.IN12.IVMS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.IN12.IVMS.HTML5.nativeSDK;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** The start job: the launcher comes up, loads the page, and Cordova registers and initialises the plugin. */
+public class StartTest extends LauncherFixture {
+
+    @Test
+    public void launcherLoadsThePageWithThePluginAndReportsNetworkChanges() throws Exception {
+        assertEquals("file:///android_asset/www/CommonCode/Launch.html", lastPageUrl());
+        assertTrue(plugin instanceof nativeSDK);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "com.IN12.IVMS/UpgradePackage").isDirectory());
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> lastPageUrl().startsWith("javascript:monitorMobile('") ? true : null);
+    }
+}
