@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.IN12.IVMS.HTML5.nativeSDK;
+import com.IN12.IVMS.shadows.DeviceSdk;
 
 import org.junit.Test;
 
@@ -20,6 +21,7 @@ public class StartTest extends LauncherFixture {
     public void launcherLoadsThePageWithThePluginAndReportsNetworkChanges() throws Exception {
         assertEquals("file:///android_asset/www/CommonCode/Launch.html", lastPageUrl());
         assertTrue(plugin instanceof nativeSDK);
+        assertTrue(waitFor(() -> DeviceSdk.pushClientId).endsWith("_65"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "com.IN12.IVMS/UpgradePackage").isDirectory());
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -52,6 +52,7 @@ public class DeviceSdk {
     static String deviceFile, deleteFile, alarmDbPath, upgradeDir, groupFile;
     static String faceDir, faceSearchDir, faceDevice;
     static int userType = 1, accType;
+    public static String pushClientId;
     static JSONObject limits = new JSONObject();
     static final Map<String, Dev> devs = new HashMap<String, Dev>();
     static final Map<String, Stream> streams = new HashMap<String, Stream>();
@@ -740,6 +741,7 @@ public class DeviceSdk {
 
     /** Robolectric's reset between tests: the SDK forgets everything. */
     static synchronized void reset() {
+        pushClientId = null;
         exec.shutdownNow();
         exec = newExec();
         statusTask = alarmTask = flowTask = null;

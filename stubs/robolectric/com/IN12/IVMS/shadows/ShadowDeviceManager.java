@@ -24,6 +24,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 @Implements(className = "com.IN12.IVMS.nativeFuntion.DeviceManager")
 public class ShadowDeviceManager {
 
+    /** The push client id that the SDK registers for the devices' alarm pushes. */
+    @Implementation
+    protected void setAPNSClientID(int p_nPhoneType, String p_strClientID) {
+        DeviceSdk.pushClientId = p_strClientID;
+    }
+
     @Implementation
     protected void stopDeviceStatusThread() {
         DeviceSdk.stopDeviceStatus();

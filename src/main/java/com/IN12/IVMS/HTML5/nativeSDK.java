@@ -333,7 +333,7 @@ public class nativeSDK extends CordovaPlugin {
             d_editor.commit();
             String str_filePath = devicePath + "/DeviceList.json";
             String DeviceManagerFilePath = "/data/data/" + MyApplication.getContext().getPackageName() + "/DeviceInfoManager.xml";
-            deviceManager.setXmltoJson(str_filePath, DeviceManagerFilePath);
+            deviceManager.setXmltoJson(DeviceManagerFilePath, str_filePath);
             // The XML file is removed as soon as setXmltoJson returns.
             FileUtils.deleteFile(DeviceManagerFilePath);
         }
