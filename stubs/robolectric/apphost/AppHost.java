@@ -18,6 +18,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -64,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * {"tap":"id"} clicks a view; {"longTap":"id"}; {"back":true} presses back;
  * {"result":"picture","file":F} / {"result":"back"} answers the camera or gallery the app opened;
  * {"home":true} sends the app to the background; {"push":"payload"} is a message from the push server; {"notification":"tap"|"dismiss"} acts on
- * the newest notification; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
+ * the newest notification; {"touch":"id",...} touches a view (see touch()); {"getui":"arrived"|"clicked"} is a notification message of the push SDK's own; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
  * waits until the app is quiet; {"png":"NAME"} saves target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,7 @@ public class AppHost {
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         System.out.println("app: " + app.getClass().getName());
@@ -165,6 +168,11 @@ public class AppHost {
             Object delivered = pushManager.getClass().getMethod("deliverTransmitMessage", Context.class, byte[].class)
                     .invoke(pushManager, app, s.getString("push").getBytes(StandardCharsets.UTF_8));
             System.out.println("push delivered: " + delivered);
+        } else if (s.has("getui")) {
+            Object pushManager = Class.forName("com.igexin.sdk.PushManager").getMethod("getInstance").invoke(null);
+            Object delivered = pushManager.getClass().getMethod("deliverNotificationMessage", Context.class, boolean.class)
+                    .invoke(pushManager, app, "clicked".equals(s.getString("getui")));
+            System.out.println("getui notification delivered: " + delivered);
         } else if (s.has("notification")) {
             Notification n = newestNotification();
             PendingIntent pi = "dismiss".equals(s.getString("notification")) ? n.deleteIntent : n.contentIntent;
@@ -174,6 +182,8 @@ public class AppHost {
         } else if (s.has("camera")) {
             app.getSharedPreferences("camera", Context.MODE_PRIVATE).edit()
                     .putString("camera_picture", s.getString("camera")).commit();
+        } else if (s.has("touch")) {
+            touch(findView(s.getString("touch")), s);
         } else if (s.has("wait")) {
             idleFor(s.getLong("wait"));
         } else if (s.has("png")) {
@@ -323,10 +333,18 @@ public class AppHost {
         while (quiet < 5 && System.currentTimeMillis() < end) {
             boolean acted = runMainLooper();
             acted |= pump();
+            acted |= poolBusy();
             quiet = acted ? 0 : quiet + 1;
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The page's calls still running on Cordova's thread pool. */
+    private boolean poolBusy() throws Exception {
+        Object cordova = stack.isEmpty() ? null : field(launcher().activity(), "cordovaInterface");
+        Object pool = cordova == null ? null : field(cordova, "threadPool");
+        return pool instanceof java.util.concurrent.ThreadPoolExecutor && ((java.util.concurrent.ThreadPoolExecutor) pool).getActiveCount() > 0;
     }
 
     private void idleFor(long millis) throws Exception {
@@ -385,6 +403,9 @@ public class AppHost {
                 System.out.println("notification: channel " + n.getChannelId() + " " + n.extras);
             }
         }
+        if (seenNotifications.retainAll(shadowOf(nm).getAllNotifications())) {
+            System.out.println("notification cancelled; in the tray: " + seenNotifications.size());
+        }
     }
 
     private Notification newestNotification() {
@@ -419,6 +440,64 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("png: " + out.getAbsolutePath());
+    }
+
+    /**
+     * {"touch":"id","from":[fx,fy],"to":[fx,fy],"hold":ms,"repeat":n,"spread":[px,px]}: a finger on the view
+     * (points as fractions of its size) goes down at "from", stays "hold" ms, moves to "to" (default: stays) in
+     * five moves that each carry the touch before as history, as a device batches them, and lifts, n times in a row (2 = double tap); with "spread" two fingers pinch from the first distance
+     * apart to the second around "from". Sent through the screen's window like a real touch.
+     */
+    private void touch(View v, JSONObject s) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        JSONArray from = s.getJSONArray("from"), to = s.optJSONArray("to") == null ? from : s.getJSONArray("to");
+        float x0 = at[0] + (float) from.getDouble(0) * v.getWidth(), y0 = at[1] + (float) from.getDouble(1) * v.getHeight();
+        float x1 = at[0] + (float) to.getDouble(0) * v.getWidth(), y1 = at[1] + (float) to.getDouble(1) * v.getHeight();
+        JSONArray spread = s.optJSONArray("spread");
+        View root = top().activity().getWindow().getDecorView();
+        for (int n = s.optInt("repeat", 1); n > 0; n--) {
+            long down = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+            if (spread != null) {
+                for (int i = 0; i <= 5; i++) {
+                    float d = (float) (spread.getDouble(0) + (spread.getDouble(1) - spread.getDouble(0)) * i / 5) / 2;
+                    int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+                    root.dispatchTouchEvent(pointers(down, action, x0 - d, x0 + d, y0));
+                    ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                }
+                float d = (float) spread.getDouble(1) / 2;
+                root.dispatchTouchEvent(pointers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0 - d, x0 + d, y0));
+                x0 -= d;
+                x1 = x0;
+                y1 = y0;
+            }
+            ShadowLooper.idleMainLooper(s.optLong("hold"), TimeUnit.MILLISECONDS);
+            for (int i = 1; i <= 5 && (x1 != x0 || y1 != y0); i++) {
+                MotionEvent move = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        x0 + (x1 - x0) * (i - 1) / 5, y0 + (y1 - y0) * (i - 1) / 5, 0);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                move.addBatch(SystemClock.uptimeMillis(), x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 1, 1, 0);
+                root.dispatchTouchEvent(move);
+            }
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x1, y1, 0));
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static MotionEvent pointers(long down, int action, float xa, float xb, float y) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            p[i].id = i;
+            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            c[i].x = i == 0 ? xa : xb;
+            c[i].y = y;
+            c[i].pressure = 1;
+            c[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private Screen top() {

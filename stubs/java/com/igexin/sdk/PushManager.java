@@ -1,12 +1,14 @@
 // Stands in for the Getui push SDK's com.igexin.sdk.PushManager. There is no push server: the client id
 // is made locally (kept in SharedPreferences "getui_push", key "clientid"), and the host plays the
-// server through deliverTransmitMessage, the one public method the real SDK does not have.
+// server through deliverTransmitMessage and deliverNotificationMessage, the public methods the real SDK
+// does not have.
 package com.igexin.sdk;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.util.UUID;
@@ -54,6 +56,20 @@ public class PushManager {
             return false;
         }
         service.onReceiveMessageData(context, new GTTransmitMessage(payload));
+        return true;
+    }
+
+    /** Host side: a notification message of the SDK's own arrives (clicked false, while push is on) or is clicked. */
+    public boolean deliverNotificationMessage(Context context, boolean clicked) {
+        GTIntentService service = service(context);
+        if (!initialized || service == null || !clicked && !pushOn) {
+            return false;
+        }
+        if (clicked) {
+            service.onNotificationMessageClicked(context, new GTNotificationMessage());
+        } else {
+            service.onNotificationMessageArrived(context, new GTNotificationMessage());
+        }
         return true;
     }
 

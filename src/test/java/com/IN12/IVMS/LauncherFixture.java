@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class LauncherFixture {
     protected Application app;
     protected ActivityController<DeviceManagerActivity> launcher;
+    private static final File EXTERNAL = new File(System.getProperty("java.io.tmpdir"), "ivms-sdcard-" + ProcessHandle.current().pid());
     protected CordovaWebView cordovaWebView;
     protected CordovaPlugin plugin;
 
@@ -43,13 +44,22 @@ public abstract class LauncherFixture {
         app = RuntimeEnvironment.getApplication();
         // The app keeps its files under the fixed path /data/data/<package>, outside Robolectric's folders.
         deleteAll(new File("/data/data/" + app.getPackageName()));
+        // One external storage for the whole run, as on a phone: the app's singletons keep paths into it.
+        deleteAll(EXTERNAL);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
+        beforeLaunch();
         MyApplication.isStartActivity = false;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         launcher = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
         cordovaWebView = ReflectionHelpers.getField(launcher.get(), "appView");
         plugin = cordovaWebView.getPluginManager().getPlugin("nativeSDK");
         waitFor(() -> lastPageUrl() != null ? true : null);
+    }
+
+    /** Runs after the app's files are wiped and before the launcher starts: what a first run finds. */
+    protected void beforeLaunch() throws Exception {
     }
 
     /** The page's cordova.exec(ok, fail, "nativeSDK", args[0], args); the reply, or null for an invalid action. */

@@ -68,7 +68,7 @@ public class DeviceSdk {
         String wifi;
         boolean alarmShow = true, upgrade;
         int appPush = 1;
-        long downUntil;
+        long downUntil, loginAt;
         final Map<String, JSONObject> params = new HashMap<String, JSONObject>();
     }
 

@@ -24,6 +24,8 @@ public class DeviceSdkShadowProvider implements ShadowProvider {
             {"com.IN12.IVMS.activity.MainActivity", ShadowMainActivity.class.getName()},
             {"com.IN12.IVMS.activity.DeviceManagerActivity", ShadowDeviceManagerActivity.class.getName()},
             {"com.zbar.SymbolSet", ShadowSymbolSet.class.getName()},
+            // ahead of Robolectric's own shadow: this provider sorts first (same priority, name order)
+            {"android.view.VelocityTracker", ShadowHistoryVelocityTracker.class.getName()},
     };
 
     @Override

@@ -67,22 +67,26 @@ public class ShadowDeviceManager {
         return -1;
     }
 
+    /** 0 online, -2 still logging in (a moment after Add), -1 not in the list or not answering. */
     @Implementation
     protected int JudgeAddDeviceIsOnline(String p_strParams) {
         JSONObject d = DeviceSdk.object(p_strParams);
         synchronized (DeviceSdk.class) {
             JSONArray list = DeviceSdk.list();
             int i = d == null ? -1 : indexOf(list, d);
-            return i >= 0 && DeviceSdk.answers(list.optJSONObject(i)) ? 0 : -1;
+            if (i < 0 || !DeviceSdk.answers(list.optJSONObject(i))) {
+                return -1;
+            }
+            return DeviceSdk.dev(list.optJSONObject(i).optString("ID")).loginAt > System.currentTimeMillis() ? -2 : 0;
         }
     }
 
-    /** Stores the device (replacing the same device) and answers "entry~0"; "~-1" for unreadable JSON. */
+    /** Stores the device (replacing the same device) and answers "entry~0"; the request back with -1 for unreadable JSON. */
     @Implementation
     protected String Add(String strParams) {
         JSONObject d = DeviceSdk.object(strParams);
         if (d == null) {
-            return "~-1";
+            return strParams + "~-1";
         }
         synchronized (DeviceSdk.class) {
             JSONArray list = DeviceSdk.list();
@@ -100,6 +104,7 @@ public class ShadowDeviceManager {
             DeviceSdk.withStatus(d);
             DeviceSdk.put(list, i >= 0 ? i : list.length(), d);
             DeviceSdk.save(list);
+            DeviceSdk.dev(d.optString("ID")).loginAt = System.currentTimeMillis() + 300;
             return d + "~0";
         }
     }

@@ -1,6 +1,6 @@
 // Stands in for the device SDK's native library behind nativeFuntion.LiveVideoPlayer: live streams of
 // the stand-in devices (see DeviceSdk). Outcomes reach VideoPlayWindow.setEventInfo from the SDK thread:
-// 100/101/200 on open, 102 on close, 111 after a PTZ move, 112 Wi-Fi level, 115/116 alarm output on/off.
+// 100/101/200 on open, 102 on close, 111 after a PTZ move or zoom, 112 Wi-Fi level, 115/116 alarm output on/off.
 // The gesture, fisheye and rotation calls that return nothing are left to Robolectric's no-op.
 package com.IN12.IVMS.shadows;
 
@@ -94,7 +94,7 @@ public class ShadowLiveVideoPlayer {
         return move(strDeviceID, nChannelID);
     }
 
-    /** The camera turns; when it is done the device says so with 111. */
+    /** The camera turns (or zooms); when it is done the device says so with 111. */
     static int move(String id, int ch) {
         if (ptz(id, ch) != 0) {
             return -1;
@@ -125,7 +125,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int Zoom(String strDeviceID, int nChannelID, int p_speedValue) {
-        return ptz(strDeviceID, nChannelID);
+        return move(strDeviceID, nChannelID);
     }
 
     @Implementation
@@ -140,7 +140,7 @@ public class ShadowLiveVideoPlayer {
 
     @Implementation
     protected int ptzZoom(String strDeviceID, int nChannelID, int p_speedValue) {
-        return ptz(strDeviceID, nChannelID);
+        return move(strDeviceID, nChannelID);
     }
 
     @Implementation

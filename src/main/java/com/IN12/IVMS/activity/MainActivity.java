@@ -119,10 +119,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // addAll throws.
         deviceInfoList = CommUtils.getInstant().getGson().fromJson(deviceInfo, new TypeToken<List<DeviceInfo>>() {
         }.getType());
-        // Live and playback get separate lists. addAll copies references, so both lists still
-        // point to the same DeviceInfo objects.
+        // Live and playback get separate lists. Playback reads its own copy of the devices, since it
+        // replaces the channels of single-channel devices with its own.
         liveDeviceInfoList.addAll(deviceInfoList);
-        playbackDeviceInfoList.addAll(deviceInfoList);
+        playbackDeviceInfoList.addAll(CommUtils.getInstant().getGson().<List<DeviceInfo>>fromJson(deviceInfo, new TypeToken<List<DeviceInfo>>() {
+        }.getType()));
 
 
         alarmPBVideo = getIntent().getBooleanExtra("alarmPBVideo", false);

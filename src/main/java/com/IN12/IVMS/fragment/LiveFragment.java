@@ -753,6 +753,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // get one placeholder. deviceInfoList must accept add() here.
                         for (int i = size2; i < saveScreenMode; i++) {
                             DeviceInfo deviceInfo1 = new DeviceInfo();
+                            deviceInfo1.setID("-1");
                             List<DeviceInfo.Channels> channels = new ArrayList<>();
                             channels.add(null);
                             deviceInfo1.setChannels(channels);

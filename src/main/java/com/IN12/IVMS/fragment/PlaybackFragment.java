@@ -4682,6 +4682,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         isInBackground = false;
         mScreenMode = 1;
         mSelecteWindowID = 0;
+        // Ends the timeline poller, which would otherwise hold one of the five pool threads for good.
+        mIsScaleThreadRun = false;
         // The registration check keeps a second unregister from reaching EventBus.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -5024,6 +5026,6 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         this.isPlayBack = isPlayBack;
     }
     public void setCurrentWindow(int selecteChannel) {
-        mSelecteWindowID = selecteChannel;
+        mGridViewPager.setCurrentItem(selecteChannel);
     }
 }

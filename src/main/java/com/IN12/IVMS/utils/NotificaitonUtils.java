@@ -24,7 +24,7 @@ import com.IN12.IVMS.service.NotificationService;
 
 public class NotificaitonUtils {
     public final static String ACTION_SIMPLE = "com.android.peter.notificationdemo.ACTION_SIMPLE";
-    public final static String ACTION_DELETE = "com.android.peter.notificationdemo.ACTION_DELETE";
+    public final static String ACTION_DELETE = "com.android.example.notificationdemo.ACTION_DELETE";
     private static volatile NotificaitonUtils sInstance = null;
     public int num = 0;
     public static final String IMPORTANCE = "importance";
@@ -177,10 +177,9 @@ public class NotificaitonUtils {
 
                 } else {
 
-                    // customView is created once and shared with sendPlatformNotification. Its
-                    // layout is whichever of the two layouts was inflated by the method that ran
-                    // first.
-                    if (customView == null)
+                    // customView is shared with sendPlatformNotification, so it is made anew
+                    // when the other method last made it with its own layout.
+                    if (customView == null || customView.getLayoutId() != R.layout.custom_view_layout)
                         customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
                     customView.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
                     customView.setTextViewText(R.id.tv_summery, split[0]);
@@ -242,7 +241,7 @@ public class NotificaitonUtils {
                     // split[0] is a JSON array. Wrapping it, e.g. "[{...}]" becomes
                     // {"messageList":[{...}]}, lets Gson map it onto the list wrapper classes.
                     String attendancePushMessage = "{\"messageList\":" + split[0] + "}";
-                    if (customView == null)
+                    if (customView == null || customView.getLayoutId() != R.layout.custom_view_attendance_layout)
                         customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
                     customView.setTextViewText(R.id.tv_title, UIUtils.getString(R.string.TK_Attendance));
                     // customView is reused, so all three rows are hidden first. Rows left from a

@@ -282,6 +282,10 @@ public class DraggableGridViewPager extends ViewGroup {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (isOpenFish || isOpenPanorama || isOpenPTZ) {
+            // 手势归窗口：不让外层（页签 ViewPager）截走横向拖动
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             return super.dispatchTouchEvent(ev);
         }
         handleTouch(ev);

@@ -716,10 +716,10 @@ public class PlaybackFragmentPre {
         String chooseData = simpleDateFormat.format(calendar.getTime());
         playbackWindow.setChooseData(chooseData);
         String[] split = playbackWindow.getDayRecordeList().split("~");
-        if (split.length == 0) {
+        if (split.length < 2) {
             return;
         }
-        // The day list must have a second "~" part, since its JSON supplies the segments.
+        // The second "~" part is the chosen day's list; without it that day has no records.
         RecordData recordData = gson.fromJson(split[1], RecordData.class);
         // A fresh list is filled here, so mRecordTimeList is left unchanged by the search.
         setTimeStruct(recordTimeList, recordData.getData(), 1);

@@ -1,0 +1,567 @@
+package com.IN12.IVMS.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.IN12.IVMS.R;
+import com.IN12.IVMS.activity.MainActivity;
+import com.IN12.IVMS.activity.VideoScreenFixture;
+import com.IN12.IVMS.bean.EventInfo;
+import com.IN12.IVMS.manager.GroupManager;
+import com.IN12.IVMS.nativeFuntion.LiveVideoPlayer;
+import com.IN12.IVMS.view.DraggableGridViewPager;
+import com.IN12.IVMS.view.VideoPlayWindow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The Live tab's jobs on stand-in devices at 127.0.0.1, through the taps and touches a user makes. */
+public class LiveFragmentTest extends VideoScreenFixture {
+    private static final int BLUE = Color.parseColor("#00bcd4");
+    private MainActivity main;
+    private DraggableGridViewPager grid;
+    private String id;
+
+    @After
+    public void closeScreen() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private void openLive(int channels) throws Exception {
+        main = openVideoScreen(channels, false);
+        grid = main.findViewById(R.id.live_scroll_view);
+        playing(0);
+        id = win(0).getDeviceInfo().getID();
+    }
+
+    private VideoPlayWindow win(int i) {
+        return (VideoPlayWindow) grid.getChildAt(i);
+    }
+
+    /** Waits until the windows report their video open (the device answered 100). */
+    private void playing(int... windows) throws Exception {
+        for (int i : windows) {
+            waitFor(() -> win(i) != null && win(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED
+                    && win(i).findViewById(R.id.videowindow_progress).getVisibility() == View.GONE ? true : null);
+        }
+    }
+
+    /** Whether the device streams the channel (the SDK answers its quality only for an open stream). */
+    private boolean streams(int channel) {
+        return LiveVideoPlayer.getInstant().getQuality(channel, id) > 0;
+    }
+
+    private View view(int viewId) {
+        View v = main.findViewById(viewId);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
+            v = dialogs.get(i).findViewById(viewId);
+        }
+        assertNotNull(v);
+        return v;
+    }
+
+    private void tap(int viewId) {
+        view(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(VideoPlayWindow w, int viewId) {
+        w.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String tile(int i) {
+        return ((TextView) win(i).findViewById(R.id.videowindow_info_camera_tv)).getText().toString();
+    }
+
+    private void toast(int text) throws Exception {
+        waitFor(() -> main.getString(text).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    /** The events the device sends the window (VideoPlayWindow.setEventInfo), as the window handles them. */
+    private List<Integer> events(VideoPlayWindow w) {
+        final List<Integer> events = new ArrayList<>();
+        final Handler handler = w.mResultHandler;
+        w.mResultHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message m) {
+                events.add(((EventInfo) m.obj).getReturnResult());
+                handler.handleMessage(m);
+            }
+        };
+        return events;
+    }
+
+    /**
+     * A finger on the view at (fx, fy) (fractions of its size): down, held, moved to (tx, ty) in five moves
+     * that carry the touch before as history, as a device batches them, and lifted; sent through the window.
+     */
+    private void touch(View v, float fx, float fy, float tx, float ty, long hold) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x0 = at[0] + fx * v.getWidth(), y0 = at[1] + fy * v.getHeight();
+        float x1 = at[0] + tx * v.getWidth(), y1 = at[1] + ty * v.getHeight();
+        View root = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        ShadowLooper.idleMainLooper(hold, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5 && (x0 != x1 || y0 != y1); i++) {
+            MotionEvent move = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * (i - 1) / 5, y0 + (y1 - y0) * (i - 1) / 5, 0);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            move.addBatch(SystemClock.uptimeMillis(), x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 1, 1, 0);
+            root.dispatchTouchEvent(move);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+    }
+
+    /** Two fingers around the middle of the view spread from 40 to 400 px apart. */
+    private void pinch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - 20, y, 0));
+        for (int i = 0; i <= 5; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            root.dispatchTouchEvent(twoFingers(down, i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : MotionEvent.ACTION_MOVE, x, y, 20 + 36 * i));
+        }
+        root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, 200));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200, y, 0));
+    }
+
+    private static MotionEvent twoFingers(long down, int action, float x, float y, float half) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            p[i].id = i;
+            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            c[i].x = i == 0 ? x - half : x + half;
+            c[i].y = y;
+            c[i].pressure = 1;
+            c[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private File album() {
+        return new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/PhotoAlbum");
+    }
+
+    @Test
+    public void gridPlaysTheChannelsOfTheShownPageAndSwipingPlaysTheNextPage() throws Exception {
+        openLive(2);
+        assertEquals("dev dev-1", tile(0));
+        assertTrue(streams(1));
+        assertFalse(streams(2));
+        assertEquals(VideoPlayWindow.STATUS_INITED, win(1).getVideoStatus());
+        assertEquals("1/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/ChannelIcon/" + id + "_1.jpg").isFile());
+
+        touch(grid, 0.8f, 0.5f, 0.1f, 0.5f, 0);
+        playing(1);
+        assertEquals(1, grid.getCurrentItem());
+        assertEquals("2/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
+        assertTrue(streams(2));
+        assertFalse(streams(1));
+    }
+
+    @Test
+    public void splitScreenShowsFourWindowsAndDoubleTapTogglesOneWindow() throws Exception {
+        openLive(4);
+        tap(R.id.live_screen);
+        tap(R.id.live_fourscreen);
+        playing(0, 1, 2, 3);
+        assertTrue(streams(4));
+        assertEquals(4, app.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 0));
+        assertEquals(View.VISIBLE, view(R.id.live_point).getVisibility());
+
+        touch(grid, 0.75f, 0.75f, 0.75f, 0.75f, 0);
+        touch(grid, 0.75f, 0.75f, 0.75f, 0.75f, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getCurrentItem());
+        assertTrue(streams(4));
+        assertFalse(streams(1));
+
+        touch(grid, 0.5f, 0.5f, 0.5f, 0.5f, 0);
+        touch(grid, 0.5f, 0.5f, 0.5f, 0.5f, 0);
+        playing(0, 1, 2, 3);
+        assertEquals(0, grid.getCurrentItem());
+    }
+
+    @Test
+    public void tapSelectsAWindowLongPressDragsItOntoAnotherOrOntoTheRemoveStrip() throws Exception {
+        openLive(4);
+        tap(R.id.live_screen);
+        tap(R.id.live_fourscreen);
+        playing(0, 1, 2, 3);
+
+        touch(grid, 0.25f, 0.75f, 0.25f, 0.75f, 0);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        tap(R.id.live_play_stop);
+        assertFalse(streams(3));
+        assertTrue(streams(1));
+        tap(R.id.live_play_stop);
+        playing(2);
+
+        touch(grid, 0.25f, 0.25f, 0.75f, 0.75f, 800);
+        assertEquals(View.GONE, view(R.id.delecte_window).getVisibility());
+        assertEquals(1, win(3).getChannelInfo().getID());
+        assertEquals(4, win(0).getChannelInfo().getID());
+        playing(0, 3);
+
+        touch(grid, 0.75f, 0.25f, 0.5f, 0.02f, 800);
+        assertNull(win(1).getDeviceInfo());
+        assertEquals(View.VISIBLE, win(1).findViewById(R.id.videowindow_video_add).getVisibility());
+        assertFalse(streams(2));
+    }
+
+    @Test
+    public void playStopClosesAndReopensTheSelectedVideo() throws Exception {
+        openLive(1);
+        tap(R.id.live_play_stop);
+        assertEquals(VideoPlayWindow.STATUS_STOPED, win(0).getVideoStatus());
+        assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_video_fresh).getVisibility());
+        assertFalse(streams(1));
+        tap(R.id.live_play_stop);
+        playing(0);
+        assertTrue(streams(1));
+    }
+
+    @Test
+    public void snapshotIsSavedAndListedInTheAlbum() throws Exception {
+        openLive(1);
+        tap(R.id.live_capture);
+        toast(R.string.TK_CaptureImageSucceed);
+        String[] files = album().list();
+        assertEquals(1, files.length);
+        assertTrue(files[0].endsWith(".jpg"));
+        assertTrue(call("searchImage", 2).getString("result").contains(files[0]));
+    }
+
+    @Test
+    public void recordShowsTheRecIconAndLeavesAVideoInTheAlbum() throws Exception {
+        openLive(1);
+        tap(R.id.live_record);
+        assertTrue(win(0).getIsRecord());
+        assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_rec).getVisibility());
+        tap(R.id.live_record);
+        assertEquals(View.GONE, win(0).findViewById(R.id.videowindow_rec).getVisibility());
+        File[] files = album().listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".mp4") && files[0].length() > 0);
+    }
+
+    @Test
+    public void listenPlaysTheSoundOfOneWindowAtATime() throws Exception {
+        openLive(2);
+        tap(R.id.live_screen);
+        tap(R.id.live_fourscreen);
+        playing(0, 1);
+        tap(R.id.live_audio_open);
+        assertTrue(win(0).getIsOpenAudio());
+        touch(grid, 0.75f, 0.25f, 0.75f, 0.25f, 0);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        tap(R.id.live_audio_open);
+        assertTrue(win(1).getIsOpenAudio());
+        assertFalse(win(0).getIsOpenAudio());
+        tap(R.id.live_audio_open);
+        assertFalse(win(1).getIsOpenAudio());
+    }
+
+    @Test
+    public void talkSendsTheMicrophoneAndShowsItsLevel() throws Exception {
+        openLive(1);
+        tap(R.id.live_device_intercom);
+        assertTrue(win(0).getIsStartTalkBack());
+        waitFor(() -> main.findViewById(R.id.audio_info_mic).getVisibility() == View.VISIBLE ? true : null);
+        tap(R.id.live_device_intercom);
+        assertFalse(win(0).getIsStartTalkBack());
+        waitFor(() -> main.findViewById(R.id.audio_info_mic).getVisibility() == View.GONE ? true : null);
+    }
+
+    @Test
+    public void ptzMovesTheCameraByButtonsDragTapAndPinch() throws Exception {
+        openLive(1);
+        List<Integer> events = events(win(0));
+        tap(R.id.live_ptz);
+        assertTrue(win(0).getIsOpenPTZ());
+        assertEquals(View.VISIBLE, view(R.id.live_ptz_camera_layout).getVisibility());
+
+        for (int button : new int[] {R.id.live_ptz_bt_top, R.id.live_image_zoom_add}) {
+            View b = view(button);
+            long t = SystemClock.uptimeMillis();
+            b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertEquals(0.2f, b.getAlpha(), 0.01f);
+            b.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 5, 5, 0));
+            assertEquals(1f, b.getAlpha(), 0.01f);
+            waitFor(() -> events.remove((Integer) 111) ? true : null);
+        }
+        touch(grid, 0.5f, 0.5f, 0.9f, 0.5f, 0);
+        waitFor(() -> events.remove((Integer) 111) ? true : null);
+        touch(grid, 0.7f, 0.3f, 0.7f, 0.3f, 0);
+        waitFor(() -> events.remove((Integer) 111) ? true : null);
+        pinch(grid);
+        waitFor(() -> events.remove((Integer) 111) ? true : null);
+
+        tap(R.id.live_ptz);
+        assertFalse(win(0).getIsOpenPTZ());
+        assertEquals(-1, LiveVideoPlayer.getInstant().ptzZoom(id, 1, 9));
+    }
+
+    @Test
+    public void qualityAndPlayModeAreSetOnTheSelectedVideo() throws Exception {
+        openLive(1);
+        tap(R.id.live_stream);
+        assertEquals(View.VISIBLE, view(R.id.live_qualityFluency).getVisibility());
+        assertEquals(View.GONE, view(R.id.live_qualityMobile).getVisibility());
+        tap(R.id.live_qualityFluency);
+        assertEquals(2, LiveVideoPlayer.getInstant().getQuality(1, id));
+        assertEquals(BLUE, ((TextView) view(R.id.live_qualityFluency)).getCurrentTextColor());
+
+        tap(R.id.live_play_mode);
+        tap(R.id.live_smoooth_mode);
+        assertEquals(0, win(0).getPlayMode());
+        assertEquals(BLUE, ((TextView) view(R.id.live_smoooth_mode)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) view(R.id.live_real_time_mode)).getCurrentTextColor());
+    }
+
+    @Test
+    public void encoderParametersAreReadAndWrittenToTheDevice() throws Exception {
+        openLive(1);
+        tap(R.id.live_stream);
+        tap(R.id.live_customer);
+        ExpandableListView list = (ExpandableListView) waitFor(() -> {
+            View v = main.findViewById(R.id.ex_list);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                v = v != null ? v : d.isShowing() ? d.findViewById(R.id.ex_list) : null;
+            }
+            return v;
+        });
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(25, list.getExpandableListAdapter().getChildrenCount(2));
+        list.expandGroup(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int fps10 = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 9));
+        list.performItemClick(null, fps10, fps10);
+        tap(R.id.ex_list_sure);
+        toast(R.string.TK_SetVideoParamSuccess);
+        assertTrue(LiveVideoPlayer.getInstant().GetVideoParam(id, 1, 1).contains("\"fps\":10"));
+    }
+
+    @Test
+    public void fisheyeAndPanoramaModesOpenTheirBarsAndHandTouchesToTheWindow() throws Exception {
+        openLive(1);
+        tap(R.id.live_fish);
+        assertTrue(grid.isOpenFish);
+        assertEquals(View.VISIBLE, view(R.id.live_fishmode).getVisibility());
+        tap(R.id.live_fishmode_v);
+        tap(R.id.live_fishshow_fish);
+        tap(R.id.dialog_fishmode_180);
+        tap(R.id.live_fish);
+        assertFalse(grid.isOpenFish);
+        assertEquals(View.GONE, view(R.id.live_fishmode).getVisibility());
+
+        tap(R.id.live_panorama_mode);
+        assertTrue(grid.isOpenPanorama);
+        assertEquals(View.VISIBLE, view(R.id.live_panorama_mode_layout).getVisibility());
+        tap(R.id.live_panorama_mode_view2);
+        touch(grid, 0.3f, 0.5f, 0.6f, 0.5f, 0);
+        tap(R.id.live_panorama_mode);
+        assertFalse(grid.isOpenPanorama);
+        assertEquals(View.GONE, view(R.id.live_panorama_mode_layout).getVisibility());
+    }
+
+    @Test
+    public void alarmOutputsOfTheDeviceAreSwitchedOnAndOff() throws Exception {
+        openLive(2);
+        tap(R.id.live_alarm);
+        waitFor(() -> view(R.id.live_alarm_group).getVisibility() == View.VISIBLE ? true : null);
+        tap(R.id.live_alarm_tow);
+        tap(R.id.alarm_open);
+        toast(R.string.TK_Open);
+        tap(R.id.live_alarm_tow);
+        tap(R.id.alarm_close);
+        toast(R.string.TK_Close);
+    }
+
+    @Test
+    public void favoritesGetANewGroupAndTheChannelIsAddedToAGroup() throws Exception {
+        call("initGroupManager");
+        openLive(2);
+        tap(R.id.live_add_favorites);
+        RecyclerView groups = (RecyclerView) view(R.id.favorites_group);
+        groups.measure(1000, 1000);
+        groups.layout(0, 0, 1000, 300);
+        groups.getChildAt(0).findViewById(R.id.add_favorites).performClick();
+        ((EditText) view(R.id.add_favorites_et)).setText("Hall");
+        tap(R.id.add_favorites_ok);
+        JSONArray list = new JSONArray(GroupManager.getInstanst().getGroupList());
+        assertEquals("Hall", list.getJSONObject(1).getString("name"));
+        assertEquals(id, list.getJSONObject(1).getJSONArray("devices").getJSONObject(0).getString("ID"));
+        waitFor(() -> lastPageUrl().startsWith("javascript:updateGroupList(") ? true : null);
+
+        tap(R.id.live_add_favorites);
+        groups.layout(0, 0, 1000, 300);
+        groups.getChildAt(1).findViewById(R.id.favorites_icon).performClick();
+        toast(R.string.TK_AddedSuccessfully);
+        assertEquals("1", new JSONArray(GroupManager.getInstanst().getGroupList()).getJSONObject(0)
+                .getJSONArray("devices").getJSONObject(0).getString("ChannelID"));
+        groups.getChildAt(1).findViewById(R.id.favorites_icon).performClick();
+        toast(R.string.TK_Exist);
+    }
+
+    @Test
+    public void deviceMenuTakesThePageToTheDeviceOrSwitchesTheTab() throws Exception {
+        openLive(1);
+        tap(R.id.live_device_menu_list);
+        assertEquals("dev", ((TextView) view(R.id.live_device_menu_list_name)).getText().toString());
+        assertFalse(view(R.id.live_menu_configuration).isClickable());
+        tap(R.id.live_menu_playback);
+        assertFalse(streams(1));
+        tap(R.id.live_device_menu_list);
+        tap(R.id.live_menu_live);
+        playing(0);
+        tap(R.id.live_device_menu_list);
+        tap(R.id.live_menu_deiviceEdte);
+        assertTrue(main.isFinishing());
+        JSONObject reply = deliverResult();
+        assertEquals(3, reply.getInt("value"));
+        assertEquals(id, reply.getString("result"));
+    }
+
+    @Test
+    public void fullScreenAndTurningThePhoneSwitchTheLandscapeLayout() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        openLive(1);
+        tap(R.id.live_fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertEquals(View.GONE, view(R.id.tab_slid).getVisibility());
+        tap(R.id.live_full_fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        assertEquals(View.VISIBLE, view(R.id.tab_slid).getVisibility());
+
+        turn(sensors, 270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        turn(sensors, 10);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        assertEquals(View.VISIBLE, view(R.id.tab_slid).getVisibility());
+    }
+
+    /** The accelerometer reads the phone turned by the given degrees (clockwise from upright). */
+    private void turn(SensorManager sensors, int degrees) {
+        double a = Math.toRadians(90 - degrees);
+        SensorEvent e = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build();
+        shadowOf(sensors).sendSensorEventToListeners(e);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wifiCameraShowsItsSignalOnTheTile() throws Exception {
+        openLive(1);
+        call("setWIFI", id, "{\"ssid\":\"home\",\"password\":\"secret\"}");
+        tap(R.id.live_play_stop);
+        tap(R.id.live_play_stop);
+        waitFor(() -> win(0).findViewById(R.id.info_wifi).getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    @Test
+    public void unreachableOrOfflineChannelsShowRefreshAndToolbarActionsSkipThem() throws Exception {
+        openLive(2);
+        call("rebootDevice", id, 1);
+        waitFor(() -> win(0).getVideoStatus() == VideoPlayWindow.STATUS_STOPED ? true : null);
+        assertEquals(main.getString(R.string.TK_OpenFail), tile(0));
+        assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_video_fresh).getVisibility());
+        tap(win(0), R.id.videowindow_video_fresh);
+        waitFor(() -> win(0).getVideoStatus() == VideoPlayWindow.STATUS_STOPED ? true : null);
+        tap(R.id.live_capture);
+        tap(R.id.live_record);
+        tap(R.id.live_ptz);
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(win(0).getIsRecord() || win(0).getIsOpenPTZ());
+        screen.pause().stop().destroy();
+
+        JSONObject device = addLocalDevice("nvr", 2);
+        device.getJSONArray("Channels").getJSONObject(1).put("Status", 0);
+        main = open("goVideoView", device.toString(), "", false);
+        grid = main.findViewById(R.id.live_scroll_view);
+        touch(grid, 0.8f, 0.5f, 0.1f, 0.5f, 0);
+        waitFor(() -> grid.getCurrentItem() == 1 ? true : null);
+        assertEquals(View.VISIBLE, win(1).findViewById(R.id.videowindow_video_fresh).getVisibility());
+        tap(win(1), R.id.videowindow_video_fresh);
+        assertNotEquals(VideoPlayWindow.STATUS_OPENED, win(1).getVideoStatus());
+    }
+
+    private static void assertNotEquals(int unexpected, int actual) {
+        assertFalse(unexpected == actual);
+    }
+
+    @Test
+    public void withoutPrivilegeTheTileTheCameraControlAndTheDeviceMenuAreRefused() throws Exception {
+        JSONObject device = new JSONObject().put("ID", "cam").put("NickName", "cam").put("Address", "127.0.0.1")
+                .put("LocalPort", 30001).put("User", "u").put("Password", "p").put("Channels", new JSONArray()
+                        .put(new JSONObject().put("ID", 1).put("NickName", "a")).put(new JSONObject().put("ID", 2).put("NickName", "b")));
+        JSONObject limits = new JSONObject().put("devices", new JSONArray()
+                .put(new JSONObject().put("ID", "cam").put("ChannelID", 1).put("limits", new JSONArray().put(1))));
+        JSONObject login = call("appPlatformLogin", new JSONObject().put("devices", new JSONArray().put(device)).toString(),
+                limits.toString(), true, true, 0);
+        main = open("goVideoView", new JSONArray(login.getString("result")).getString(0), "", false);
+        grid = main.findViewById(R.id.live_scroll_view);
+        playing(0);
+        tap(R.id.live_screen);
+        tap(R.id.live_fourscreen);
+        waitFor(() -> main.getString(R.string.TK_NOPrivilege).equals(tile(1)) ? true : null);
+
+        tap(R.id.live_ptz);
+        toast(R.string.TK_NOPrivilege);
+        assertEquals(View.GONE, view(R.id.live_ptz_camera_layout).getVisibility());
+        ShadowToast.reset();
+        tap(R.id.live_device_menu_list);
+        tap(R.id.live_menu_deiviceEdte);
+        toast(R.string.TK_NOPrivilege);
+        assertFalse(main.isFinishing());
+    }
+}
