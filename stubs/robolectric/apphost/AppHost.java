@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -39,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,7 +70,8 @@ import java.util.concurrent.TimeUnit;
  * {"tap":"id"} clicks a view; {"longTap":"id"}; {"back":true} presses back;
  * {"result":"picture","file":F} / {"result":"back"} answers the camera or gallery the app opened;
  * {"home":true} sends the app to the background; {"push":"payload"} is a message from the push server; {"notification":"tap"|"dismiss"} acts on
- * the newest notification; {"touch":"id",...} touches a view (see touch()); {"getui":"arrived"|"clicked"} is a notification message of the push SDK's own; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
+ * the newest notification; {"touch":"id",...} touches a view (see touch()); {"turn":deg} turns the phone
+ * clockwise from upright (its accelerometer reports it); {"type":"id","text":T} types T into a text field; {"getui":"arrived"|"clicked"} is a notification message of the push SDK's own; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
  * waits until the app is quiet; {"png":"NAME"} saves target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +132,7 @@ public class AppHost {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         System.out.println("app: " + app.getClass().getName());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         idle(10000);
@@ -182,6 +188,13 @@ public class AppHost {
         } else if (s.has("camera")) {
             app.getSharedPreferences("camera", Context.MODE_PRIVATE).edit()
                     .putString("camera_picture", s.getString("camera")).commit();
+        } else if (s.has("type")) {
+            ((android.widget.TextView) findView(s.getString("type"))).setText(s.getString("text"));
+        } else if (s.has("turn")) {
+            double a = Math.toRadians(90 - s.getInt("turn"));
+            SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                    new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build());
         } else if (s.has("touch")) {
             touch(findView(s.getString("touch")), s);
         } else if (s.has("wait")) {
@@ -472,7 +485,9 @@ public class AppHost {
                 x1 = x0;
                 y1 = y0;
             }
-            ShadowLooper.idleMainLooper(s.optLong("hold"), TimeUnit.MILLISECONDS);
+            if (s.optLong("hold") > 0) {
+                ShadowLooper.idleMainLooper(s.optLong("hold"), TimeUnit.MILLISECONDS);
+            }
             for (int i = 1; i <= 5 && (x1 != x0 || y1 != y0); i++) {
                 MotionEvent move = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                         x0 + (x1 - x0) * (i - 1) / 5, y0 + (y1 - y0) * (i - 1) / 5, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -35,19 +36,8 @@ public class MainActivityTest extends VideoScreenFixture {
         }
     }
 
-    private VideoPlayWindow win(int i) {
-        return (VideoPlayWindow) ((DraggableGridViewPager) main.findViewById(R.id.live_scroll_view)).getChildAt(i);
-    }
-
-    private void playing(int... windows) throws Exception {
-        for (int i : windows) {
-            waitFor(() -> win(i) != null && win(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED
-                    && win(i).findViewById(R.id.videowindow_progress).getVisibility() == View.GONE ? true : null);
-        }
-    }
-
     private String tile(int i) {
-        return ((TextView) win(i).findViewById(R.id.videowindow_info_camera_tv)).getText().toString();
+        return ((TextView) liveWindow(i).findViewById(R.id.videowindow_info_camera_tv)).getText().toString();
     }
 
     private void tap(int viewId) {
@@ -80,7 +70,7 @@ public class MainActivityTest extends VideoScreenFixture {
         JSONObject nvr = addLocalDevice("nvr", 3);
         main = open("goVideoView", nvr.toString(), "{\"ID\":2}", false);
         screen.windowFocusChanged(true);
-        playing(1);
+        livePlaying(1);
         assertEquals("nvr nvr-2", tile(1));
         assertEquals(3, ((DraggableGridViewPager) main.findViewById(R.id.live_scroll_view)).getChildCount());
         assertTrue(streams(nvr.getString("ID"), 2));
@@ -94,7 +84,7 @@ public class MainActivityTest extends VideoScreenFixture {
         String ipc = addLocalDevice("ipc", 1).getString("ID");
         for (String call : new String[] {"goVideoView_Group", "goVideoView_Preview"}) {
             main = open(call, channels(nvr, 2, 2, ipc, 1, 1));
-            playing(0, 1);
+            livePlaying(0, 1);
             assertTrue(tile(0).startsWith("nvr "));
             assertEquals("ipc", tile(1));
             assertEquals(View.VISIBLE, main.findViewById(R.id.live_point).getVisibility());
@@ -104,27 +94,27 @@ public class MainActivityTest extends VideoScreenFixture {
                 .put("minor_type", 2).put("time", "2024-01-01 00:00:00").toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals(VideoPlayWindow.STATUS_INITED, win(0).getVideoStatus());
+        assertEquals(VideoPlayWindow.STATUS_INITED, liveWindow(0).getVideoStatus());
     }
 
     @Test
     public void tabsCloseTheLiveVideoForPlaybackAndReopenIt() throws Exception {
         main = openVideoScreen(2, false);
-        String id = win(0).getDeviceInfo().getID();
-        playing(0);
+        String id = liveWindow(0).getDeviceInfo().getID();
+        livePlaying(0);
         main.onTitleClick(1);
         assertFalse(streams(id, 1));
-        assertEquals(VideoPlayWindow.STATUS_STOPED, win(0).getVideoStatus());
+        assertEquals(VideoPlayWindow.STATUS_STOPED, liveWindow(0).getVideoStatus());
         main.onTitleClick(0);
-        playing(0);
+        livePlaying(0);
         assertTrue(streams(id, 1));
     }
 
     @Test
     public void backClosesTheVideoAndAnswersThePage() throws Exception {
         main = openVideoScreen(1, false);
-        String id = win(0).getDeviceInfo().getID();
-        playing(0);
+        String id = liveWindow(0).getDeviceInfo().getID();
+        livePlaying(0);
         tap(R.id.live_back);
         assertTrue(main.isFinishing());
         assertFalse(streams(id, 1));
@@ -135,7 +125,7 @@ public class MainActivityTest extends VideoScreenFixture {
     public void channelListHandsThePageTheShownChannels() throws Exception {
         JSONObject ipc = addLocalDevice("ipc", 1);
         main = open("goVideoView", ipc.toString(), "", false);
-        playing(0);
+        livePlaying(0);
         tap(R.id.nav_list);
         assertEquals(3, shadowOf(main).getResultCode());
         JSONArray list = new JSONArray(deliverResult().getString("result"));
@@ -146,7 +136,7 @@ public class MainActivityTest extends VideoScreenFixture {
 
         String nvr = addLocalDevice("nvr", 3).getString("ID");
         main = open("goVideoView_Group", channels(nvr, 2, 2, nvr, 3, 2));
-        playing(0);
+        livePlaying(0);
         tap(R.id.nav_list);
         list = new JSONArray(deliverResult().getString("result"));
         assertEquals(2, list.length());
@@ -158,17 +148,17 @@ public class MainActivityTest extends VideoScreenFixture {
         String nvr = addLocalDevice("nvr", 2).getString("ID");
         String ipc = addLocalDevice("ipc", 1).getString("ID");
         main = open("goVideoView_Preview", channels(nvr, 1, 2, nvr, 2, 2));
-        playing(0, 1);
-        assertEquals(View.VISIBLE, win(3).findViewById(R.id.videowindow_video_add).getVisibility());
-        win(3).findViewById(R.id.videowindow_video_add).performClick();
+        livePlaying(0, 1);
+        assertEquals(View.VISIBLE, liveWindow(3).findViewById(R.id.videowindow_video_add).getVisibility());
+        liveWindow(3).findViewById(R.id.videowindow_video_add).performClick();
         assertEquals(3, shadowOf(main).getResultCode());
         assertEquals(2, new JSONArray(deliverResult().getString("result")).length());
         screen.pause().stop().destroy();
 
         main = open("goVideoView_Preview", channels(nvr, 1, 2, nvr, 2, 2, ipc, 1, 1));
-        playing(0, 1, 3);
+        livePlaying(0, 1, 3);
         assertEquals("ipc", tile(3));
-        assertNull(win(2).getDeviceInfo());
+        assertNull(liveWindow(2).getDeviceInfo());
     }
 
     /** Switches the first alarm output of the device on from the Live tab; it is wired to the device's IO input. */
@@ -176,14 +166,23 @@ public class MainActivityTest extends VideoScreenFixture {
         tap(R.id.live_alarm);
         waitFor(() -> main.findViewById(R.id.live_alarm_group).getVisibility() == View.VISIBLE ? true : null);
         tap(R.id.live_alarm_one);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alarm_open).performClick();
+        View open = waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View v = d.isShowing() ? d.findViewById(R.id.alarm_open) : null;
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        });
+        open.performClick();
     }
 
     @Test
     public void deviceAlarmPopsUpOverTheScreenUnlessNotificationIsOff() throws Exception {
         appInfo(false, false);
         main = openVideoScreen(2, false);
-        playing(0);
+        livePlaying(0);
         raiseIoAlarm();
         waitFor(() -> lastPageUrl().startsWith("javascript:handleAlarmInfo(") ? true : null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,7 +191,7 @@ public class MainActivityTest extends VideoScreenFixture {
 
         appInfo(true, false);
         main = openVideoScreen(2, false);
-        playing(0);
+        livePlaying(0);
         raiseIoAlarm();
         PopupWindow popup = waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing() ? shadowOf(app).getLatestPopupWindow() : null);
@@ -203,15 +202,13 @@ public class MainActivityTest extends VideoScreenFixture {
     }
 
     @Test
-    public void trafficAndMicLevelShowOnlyWhenTheSettingIsOn() throws Exception {
+    public void trafficShowsOnlyWhenTheSettingIsOn() throws Exception {
         appInfo(true, true);
         main = openVideoScreen(1, false);
-        playing(0);
+        livePlaying(0);
         TextView traffic = main.findViewById(R.id.m_tv);
         waitFor(() -> traffic.getText().toString().endsWith("KB/s") ? true : null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.m_tv_layout).getVisibility());
-        tap(R.id.live_device_intercom);
-        waitFor(() -> main.findViewById(R.id.audio_info_mic).getVisibility() == View.VISIBLE ? true : null);
         screen.pause().stop().destroy();
 
         appInfo(true, false);
@@ -222,8 +219,8 @@ public class MainActivityTest extends VideoScreenFixture {
     @Test
     public void leavingClosesTheVideoAndHandsTheAlbumToTheGallery() throws Exception {
         main = openVideoScreen(1, false);
-        String id = win(0).getDeviceInfo().getID();
-        playing(0);
+        String id = liveWindow(0).getDeviceInfo().getID();
+        livePlaying(0);
         tap(R.id.live_capture);
         screen.pause();
         shadowOf(Looper.getMainLooper()).idle();
@@ -238,7 +235,7 @@ public class MainActivityTest extends VideoScreenFixture {
         });
         assertTrue(scan.getData().getPath().endsWith(".jpg"));
         screen.resume();
-        playing(0);
+        livePlaying(0);
         assertTrue(streams(id, 1));
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.IN12.IVMS.LauncherFixture;
+import com.IN12.IVMS.R;
+import com.IN12.IVMS.view.DraggableGridViewPager;
+import com.IN12.IVMS.view.VideoPlayWindow;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
@@ -74,5 +78,18 @@ public abstract class VideoScreenFixture extends LauncherFixture {
         ShadowActivity shadow = shadowOf(screen.get());
         shadowOf(launcher.get()).callOnActivityResult(0, shadow.getResultCode(), shadow.getResultIntent());
         return new JSONObject(waitFor(pageReply::get).getMessage());
+    }
+
+    /** Window i of the Live tab's grid (null past its last window). */
+    protected VideoPlayWindow liveWindow(int i) {
+        return (VideoPlayWindow) ((DraggableGridViewPager) screen.get().findViewById(R.id.live_scroll_view)).getChildAt(i);
+    }
+
+    /** Waits until the Live windows play (the device answered their open). */
+    protected void livePlaying(int... windows) throws Exception {
+        for (int i : windows) {
+            waitFor(() -> liveWindow(i) != null && liveWindow(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED
+                    && liveWindow(i).findViewById(R.id.videowindow_progress).getVisibility() == View.GONE ? true : null);
+        }
     }
 }

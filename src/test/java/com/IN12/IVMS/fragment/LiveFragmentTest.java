@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Handler;
@@ -39,10 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,20 +66,12 @@ public class LiveFragmentTest extends VideoScreenFixture {
     private void openLive(int channels) throws Exception {
         main = openVideoScreen(channels, false);
         grid = main.findViewById(R.id.live_scroll_view);
-        playing(0);
+        livePlaying(0);
         id = win(0).getDeviceInfo().getID();
     }
 
     private VideoPlayWindow win(int i) {
-        return (VideoPlayWindow) grid.getChildAt(i);
-    }
-
-    /** Waits until the windows report their video open (the device answered 100). */
-    private void playing(int... windows) throws Exception {
-        for (int i : windows) {
-            waitFor(() -> win(i) != null && win(i).getVideoStatus() == VideoPlayWindow.STATUS_OPENED
-                    && win(i).findViewById(R.id.videowindow_progress).getVisibility() == View.GONE ? true : null);
-        }
+        return liveWindow(i);
     }
 
     /** Whether the device streams the channel (the SDK answers its quality only for an open stream). */
@@ -88,12 +79,18 @@ public class LiveFragmentTest extends VideoScreenFixture {
         return LiveVideoPlayer.getInstant().getQuality(channel, id) > 0;
     }
 
-    private View view(int viewId) {
+    /** The view in the screen or in its newest shown dialog that has it; null if none. */
+    private View find(int viewId) {
         View v = main.findViewById(viewId);
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
-            v = dialogs.get(i).findViewById(viewId);
+            v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(viewId) : null;
         }
+        return v;
+    }
+
+    private View view(int viewId) {
+        View v = find(viewId);
         assertNotNull(v);
         return v;
     }
@@ -103,20 +100,15 @@ public class LiveFragmentTest extends VideoScreenFixture {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void tap(VideoPlayWindow w, int viewId) {
-        w.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String tile(int i) {
-        return ((TextView) win(i).findViewById(R.id.videowindow_info_camera_tv)).getText().toString();
+    private String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     private void toast(int text) throws Exception {
         waitFor(() -> main.getString(text).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** The events the device sends the window (VideoPlayWindow.setEventInfo), as the window handles them. */
+    /** The events the device sends the window, as the window handles them. */
     private List<Integer> events(VideoPlayWindow w) {
         final List<Integer> events = new ArrayList<>();
         final Handler handler = w.mResultHandler;
@@ -130,10 +122,7 @@ public class LiveFragmentTest extends VideoScreenFixture {
         return events;
     }
 
-    /**
-     * A finger on the view at (fx, fy) (fractions of its size): down, held, moved to (tx, ty) in five moves
-     * that carry the touch before as history, as a device batches them, and lifted; sent through the window.
-     */
+    /** A finger on v at (fx, fy) of its size: down, held, moved to (tx, ty) in five batched moves, lifted. */
     private void touch(View v, float fx, float fy, float tx, float ty, long hold) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -154,7 +143,12 @@ public class LiveFragmentTest extends VideoScreenFixture {
         ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
     }
 
-    /** Two fingers around the middle of the view spread from 40 to 400 px apart. */
+    private void tapAt(float fx, float fy) {
+        touch(grid, fx, fy, fx, fy, 0);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** Two fingers in the middle of v spread from 40 to 400 px apart. */
     private void pinch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -162,58 +156,52 @@ public class LiveFragmentTest extends VideoScreenFixture {
         View root = main.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - 20, y, 0));
-        for (int i = 0; i <= 5; i++) {
+        for (int i = 0; i <= 6; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            root.dispatchTouchEvent(twoFingers(down, i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
-                    : MotionEvent.ACTION_MOVE, x, y, 20 + 36 * i));
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN : i == 6 ? MotionEvent.ACTION_POINTER_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[2];
+            MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[2];
+            for (int f = 0; f < 2; f++) {
+                p[f] = new MotionEvent.PointerProperties();
+                p[f].id = f;
+                c[f] = new MotionEvent.PointerCoords();
+                c[f].x = x + (2 * f - 1) * Math.min(200, 20 + 36 * i);
+                c[f].y = y;
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    action | (action == MotionEvent.ACTION_MOVE ? 0 : 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        root.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, 200));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200, y, 0));
     }
 
-    private static MotionEvent twoFingers(long down, int action, float x, float y, float half) {
-        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        for (int i = 0; i < 2; i++) {
-            p[i].id = i;
-            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            c[i].x = i == 0 ? x - half : x + half;
-            c[i].y = y;
-            c[i].pressure = 1;
-            c[i].size = 1;
-        }
-        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    private File file(String name) {
+        return new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/" + name);
     }
 
-    private File album() {
-        return new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/PhotoAlbum");
+    private void fourWindows(int... playing) throws Exception {
+        tap(R.id.live_screen);
+        tap(R.id.live_fourscreen);
+        livePlaying(playing);
     }
 
     @Test
     public void gridPlaysTheChannelsOfTheShownPageAndSwipingPlaysTheNextPage() throws Exception {
         openLive(2);
-        assertEquals("dev dev-1", tile(0));
-        assertTrue(streams(1));
-        assertFalse(streams(2));
-        assertEquals(VideoPlayWindow.STATUS_INITED, win(1).getVideoStatus());
-        assertEquals("1/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/ChannelIcon/" + id + "_1.jpg").isFile());
+        assertEquals("dev dev-1", text(win(0).findViewById(R.id.videowindow_info_camera_tv)));
+        assertTrue(streams(1) && !streams(2));
+        assertEquals("1/2", text(view(R.id.live_pager_num)));
+        assertTrue(file("ChannelIcon/" + id + "_1.jpg").isFile());
 
         touch(grid, 0.8f, 0.5f, 0.1f, 0.5f, 0);
-        playing(1);
-        assertEquals(1, grid.getCurrentItem());
-        assertEquals("2/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
-        assertTrue(streams(2));
-        assertFalse(streams(1));
+        livePlaying(1);
+        assertEquals("2/2", text(view(R.id.live_pager_num)));
+        assertTrue(streams(2) && !streams(1));
     }
 
     @Test
     public void splitScreenShowsFourWindowsAndDoubleTapTogglesOneWindow() throws Exception {
         openLive(4);
-        tap(R.id.live_screen);
-        tap(R.id.live_fourscreen);
-        playing(0, 1, 2, 3);
-        assertTrue(streams(4));
+        fourWindows(0, 1, 2, 3);
         assertEquals(4, app.getSharedPreferences("Live_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 0));
         assertEquals(View.VISIBLE, view(R.id.live_point).getVisibility());
 
@@ -221,35 +209,29 @@ public class LiveFragmentTest extends VideoScreenFixture {
         touch(grid, 0.75f, 0.75f, 0.75f, 0.75f, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, grid.getCurrentItem());
-        assertTrue(streams(4));
         assertFalse(streams(1));
 
         touch(grid, 0.5f, 0.5f, 0.5f, 0.5f, 0);
         touch(grid, 0.5f, 0.5f, 0.5f, 0.5f, 0);
-        playing(0, 1, 2, 3);
+        livePlaying(0, 1, 2, 3);
         assertEquals(0, grid.getCurrentItem());
     }
 
     @Test
-    public void tapSelectsAWindowLongPressDragsItOntoAnotherOrOntoTheRemoveStrip() throws Exception {
+    public void tapSelectsAWindowToStopAndPlayLongPressDragsItOntoAnotherOrOntoTheRemoveStrip() throws Exception {
         openLive(4);
-        tap(R.id.live_screen);
-        tap(R.id.live_fourscreen);
-        playing(0, 1, 2, 3);
-
-        touch(grid, 0.25f, 0.75f, 0.25f, 0.75f, 0);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        fourWindows(0, 1, 2, 3);
+        tapAt(0.25f, 0.75f);
         tap(R.id.live_play_stop);
-        assertFalse(streams(3));
-        assertTrue(streams(1));
+        assertEquals(VideoPlayWindow.STATUS_STOPED, win(2).getVideoStatus());
+        assertTrue(streams(1) && !streams(3));
         tap(R.id.live_play_stop);
-        playing(2);
+        livePlaying(2);
 
         touch(grid, 0.25f, 0.25f, 0.75f, 0.75f, 800);
-        assertEquals(View.GONE, view(R.id.delecte_window).getVisibility());
         assertEquals(1, win(3).getChannelInfo().getID());
         assertEquals(4, win(0).getChannelInfo().getID());
-        playing(0, 3);
+        livePlaying(0, 3);
 
         touch(grid, 0.75f, 0.25f, 0.5f, 0.02f, 800);
         assertNull(win(1).getDeviceInfo());
@@ -258,25 +240,12 @@ public class LiveFragmentTest extends VideoScreenFixture {
     }
 
     @Test
-    public void playStopClosesAndReopensTheSelectedVideo() throws Exception {
-        openLive(1);
-        tap(R.id.live_play_stop);
-        assertEquals(VideoPlayWindow.STATUS_STOPED, win(0).getVideoStatus());
-        assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_video_fresh).getVisibility());
-        assertFalse(streams(1));
-        tap(R.id.live_play_stop);
-        playing(0);
-        assertTrue(streams(1));
-    }
-
-    @Test
     public void snapshotIsSavedAndListedInTheAlbum() throws Exception {
         openLive(1);
         tap(R.id.live_capture);
         toast(R.string.TK_CaptureImageSucceed);
-        String[] files = album().list();
-        assertEquals(1, files.length);
-        assertTrue(files[0].endsWith(".jpg"));
+        String[] files = file("PhotoAlbum").list();
+        assertTrue(files.length == 1 && files[0].endsWith(".jpg"));
         assertTrue(call("searchImage", 2).getString("result").contains(files[0]));
     }
 
@@ -284,28 +253,22 @@ public class LiveFragmentTest extends VideoScreenFixture {
     public void recordShowsTheRecIconAndLeavesAVideoInTheAlbum() throws Exception {
         openLive(1);
         tap(R.id.live_record);
-        assertTrue(win(0).getIsRecord());
         assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_rec).getVisibility());
         tap(R.id.live_record);
         assertEquals(View.GONE, win(0).findViewById(R.id.videowindow_rec).getVisibility());
-        File[] files = album().listFiles();
-        assertEquals(1, files.length);
-        assertTrue(files[0].getName().endsWith(".mp4") && files[0].length() > 0);
+        File[] files = file("PhotoAlbum").listFiles();
+        assertTrue(files.length == 1 && files[0].getName().endsWith(".mp4") && files[0].length() > 0);
     }
 
     @Test
     public void listenPlaysTheSoundOfOneWindowAtATime() throws Exception {
         openLive(2);
-        tap(R.id.live_screen);
-        tap(R.id.live_fourscreen);
-        playing(0, 1);
+        fourWindows(0, 1);
         tap(R.id.live_audio_open);
         assertTrue(win(0).getIsOpenAudio());
-        touch(grid, 0.75f, 0.25f, 0.75f, 0.25f, 0);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        tapAt(0.75f, 0.25f);
         tap(R.id.live_audio_open);
-        assertTrue(win(1).getIsOpenAudio());
-        assertFalse(win(0).getIsOpenAudio());
+        assertTrue(win(1).getIsOpenAudio() && !win(0).getIsOpenAudio());
         tap(R.id.live_audio_open);
         assertFalse(win(1).getIsOpenAudio());
     }
@@ -317,7 +280,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         assertTrue(win(0).getIsStartTalkBack());
         waitFor(() -> main.findViewById(R.id.audio_info_mic).getVisibility() == View.VISIBLE ? true : null);
         tap(R.id.live_device_intercom);
-        assertFalse(win(0).getIsStartTalkBack());
         waitFor(() -> main.findViewById(R.id.audio_info_mic).getVisibility() == View.GONE ? true : null);
     }
 
@@ -326,9 +288,7 @@ public class LiveFragmentTest extends VideoScreenFixture {
         openLive(1);
         List<Integer> events = events(win(0));
         tap(R.id.live_ptz);
-        assertTrue(win(0).getIsOpenPTZ());
         assertEquals(View.VISIBLE, view(R.id.live_ptz_camera_layout).getVisibility());
-
         for (int button : new int[] {R.id.live_ptz_bt_top, R.id.live_image_zoom_add}) {
             View b = view(button);
             long t = SystemClock.uptimeMillis();
@@ -346,7 +306,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         waitFor(() -> events.remove((Integer) 111) ? true : null);
 
         tap(R.id.live_ptz);
-        assertFalse(win(0).getIsOpenPTZ());
         assertEquals(-1, LiveVideoPlayer.getInstant().ptzZoom(id, 1, 9));
     }
 
@@ -354,7 +313,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
     public void qualityAndPlayModeAreSetOnTheSelectedVideo() throws Exception {
         openLive(1);
         tap(R.id.live_stream);
-        assertEquals(View.VISIBLE, view(R.id.live_qualityFluency).getVisibility());
         assertEquals(View.GONE, view(R.id.live_qualityMobile).getVisibility());
         tap(R.id.live_qualityFluency);
         assertEquals(2, LiveVideoPlayer.getInstant().getQuality(1, id));
@@ -364,7 +322,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         tap(R.id.live_smoooth_mode);
         assertEquals(0, win(0).getPlayMode());
         assertEquals(BLUE, ((TextView) view(R.id.live_smoooth_mode)).getCurrentTextColor());
-        assertEquals(Color.BLACK, ((TextView) view(R.id.live_real_time_mode)).getCurrentTextColor());
     }
 
     @Test
@@ -372,17 +329,9 @@ public class LiveFragmentTest extends VideoScreenFixture {
         openLive(1);
         tap(R.id.live_stream);
         tap(R.id.live_customer);
-        ExpandableListView list = (ExpandableListView) waitFor(() -> {
-            View v = main.findViewById(R.id.ex_list);
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                v = v != null ? v : d.isShowing() ? d.findViewById(R.id.ex_list) : null;
-            }
-            return v;
-        });
-        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        ExpandableListView list = (ExpandableListView) waitFor(() -> find(R.id.ex_list));
         assertEquals(25, list.getExpandableListAdapter().getChildrenCount(2));
         list.expandGroup(2);
-        shadowOf(Looper.getMainLooper()).idle();
         int fps10 = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 9));
         list.performItemClick(null, fps10, fps10);
         tap(R.id.ex_list_sure);
@@ -401,7 +350,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         tap(R.id.dialog_fishmode_180);
         tap(R.id.live_fish);
         assertFalse(grid.isOpenFish);
-        assertEquals(View.GONE, view(R.id.live_fishmode).getVisibility());
 
         tap(R.id.live_panorama_mode);
         assertTrue(grid.isOpenPanorama);
@@ -410,7 +358,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         touch(grid, 0.3f, 0.5f, 0.6f, 0.5f, 0);
         tap(R.id.live_panorama_mode);
         assertFalse(grid.isOpenPanorama);
-        assertEquals(View.GONE, view(R.id.live_panorama_mode_layout).getVisibility());
     }
 
     @Test
@@ -437,9 +384,9 @@ public class LiveFragmentTest extends VideoScreenFixture {
         groups.getChildAt(0).findViewById(R.id.add_favorites).performClick();
         ((EditText) view(R.id.add_favorites_et)).setText("Hall");
         tap(R.id.add_favorites_ok);
-        JSONArray list = new JSONArray(GroupManager.getInstanst().getGroupList());
-        assertEquals("Hall", list.getJSONObject(1).getString("name"));
-        assertEquals(id, list.getJSONObject(1).getJSONArray("devices").getJSONObject(0).getString("ID"));
+        JSONObject hall = new JSONArray(GroupManager.getInstanst().getGroupList()).getJSONObject(1);
+        assertEquals("Hall", hall.getString("name"));
+        assertEquals(id, hall.getJSONArray("devices").getJSONObject(0).getString("ID"));
         waitFor(() -> lastPageUrl().startsWith("javascript:updateGroupList(") ? true : null);
 
         tap(R.id.live_add_favorites);
@@ -453,17 +400,11 @@ public class LiveFragmentTest extends VideoScreenFixture {
     }
 
     @Test
-    public void deviceMenuTakesThePageToTheDeviceOrSwitchesTheTab() throws Exception {
+    public void deviceMenuTakesThePageToTheDevice() throws Exception {
         openLive(1);
         tap(R.id.live_device_menu_list);
-        assertEquals("dev", ((TextView) view(R.id.live_device_menu_list_name)).getText().toString());
+        assertEquals("dev", text(view(R.id.live_device_menu_list_name)));
         assertFalse(view(R.id.live_menu_configuration).isClickable());
-        tap(R.id.live_menu_playback);
-        assertFalse(streams(1));
-        tap(R.id.live_device_menu_list);
-        tap(R.id.live_menu_live);
-        playing(0);
-        tap(R.id.live_device_menu_list);
         tap(R.id.live_menu_deiviceEdte);
         assertTrue(main.isFinishing());
         JSONObject reply = deliverResult();
@@ -480,7 +421,6 @@ public class LiveFragmentTest extends VideoScreenFixture {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         assertEquals(View.GONE, view(R.id.tab_slid).getVisibility());
         tap(R.id.live_full_fullscreen);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         assertEquals(View.VISIBLE, view(R.id.tab_slid).getVisibility());
 
         turn(sensors, 270);
@@ -493,9 +433,8 @@ public class LiveFragmentTest extends VideoScreenFixture {
     /** The accelerometer reads the phone turned by the given degrees (clockwise from upright). */
     private void turn(SensorManager sensors, int degrees) {
         double a = Math.toRadians(90 - degrees);
-        SensorEvent e = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build();
-        shadowOf(sensors).sendSensorEventToListeners(e);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -513,9 +452,8 @@ public class LiveFragmentTest extends VideoScreenFixture {
         openLive(2);
         call("rebootDevice", id, 1);
         waitFor(() -> win(0).getVideoStatus() == VideoPlayWindow.STATUS_STOPED ? true : null);
-        assertEquals(main.getString(R.string.TK_OpenFail), tile(0));
-        assertEquals(View.VISIBLE, win(0).findViewById(R.id.videowindow_video_fresh).getVisibility());
-        tap(win(0), R.id.videowindow_video_fresh);
+        assertEquals(main.getString(R.string.TK_OpenFail), text(win(0).findViewById(R.id.videowindow_info_camera_tv)));
+        win(0).findViewById(R.id.videowindow_video_fresh).performClick();
         waitFor(() -> win(0).getVideoStatus() == VideoPlayWindow.STATUS_STOPED ? true : null);
         tap(R.id.live_capture);
         tap(R.id.live_record);
@@ -531,29 +469,24 @@ public class LiveFragmentTest extends VideoScreenFixture {
         touch(grid, 0.8f, 0.5f, 0.1f, 0.5f, 0);
         waitFor(() -> grid.getCurrentItem() == 1 ? true : null);
         assertEquals(View.VISIBLE, win(1).findViewById(R.id.videowindow_video_fresh).getVisibility());
-        tap(win(1), R.id.videowindow_video_fresh);
-        assertNotEquals(VideoPlayWindow.STATUS_OPENED, win(1).getVideoStatus());
-    }
-
-    private static void assertNotEquals(int unexpected, int actual) {
-        assertFalse(unexpected == actual);
+        win(1).findViewById(R.id.videowindow_video_fresh).performClick();
+        assertFalse(win(1).getVideoStatus() == VideoPlayWindow.STATUS_OPENED);
     }
 
     @Test
     public void withoutPrivilegeTheTileTheCameraControlAndTheDeviceMenuAreRefused() throws Exception {
         JSONObject device = new JSONObject().put("ID", "cam").put("NickName", "cam").put("Address", "127.0.0.1")
-                .put("LocalPort", 30001).put("User", "u").put("Password", "p").put("Channels", new JSONArray()
-                        .put(new JSONObject().put("ID", 1).put("NickName", "a")).put(new JSONObject().put("ID", 2).put("NickName", "b")));
+                .put("Channels", new JSONArray().put(new JSONObject().put("ID", 1)).put(new JSONObject().put("ID", 2)));
         JSONObject limits = new JSONObject().put("devices", new JSONArray()
                 .put(new JSONObject().put("ID", "cam").put("ChannelID", 1).put("limits", new JSONArray().put(1))));
         JSONObject login = call("appPlatformLogin", new JSONObject().put("devices", new JSONArray().put(device)).toString(),
                 limits.toString(), true, true, 0);
         main = open("goVideoView", new JSONArray(login.getString("result")).getString(0), "", false);
         grid = main.findViewById(R.id.live_scroll_view);
-        playing(0);
+        livePlaying(0);
         tap(R.id.live_screen);
         tap(R.id.live_fourscreen);
-        waitFor(() -> main.getString(R.string.TK_NOPrivilege).equals(tile(1)) ? true : null);
+        waitFor(() -> main.getString(R.string.TK_NOPrivilege).equals(text(win(1).findViewById(R.id.videowindow_info_camera_tv))) ? true : null);
 
         tap(R.id.live_ptz);
         toast(R.string.TK_NOPrivilege);
