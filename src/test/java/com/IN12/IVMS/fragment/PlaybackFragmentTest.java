@@ -91,8 +91,9 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
 
     private void click(int id) {
         View v = pb.getView().findViewById(id);
-        if (v == null) {
-            v = ShadowDialog.getLatestDialog().findViewById(id);
+        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
+            v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
