@@ -1806,6 +1806,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                    PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
                 break;
+            case R.id.playback_stream:
+                streamModule();
+                break;
             case R.id.playback_speed:
                 //快放慢放
                 SpeedUI();

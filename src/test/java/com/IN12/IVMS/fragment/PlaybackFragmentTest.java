@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,16 +174,19 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         return null;
     }
 
-    /** Drags the timeline by dx pixels (right = back in time). */
+    /** Drags the timeline straight by dx pixels (right = back in time), through the screen's window. */
     private void drag(ScalePanel panel, float dx) {
         long t = SystemClock.uptimeMillis();
-        float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f;
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        float x = at[0] + panel.getWidth() / 2f, y = at[1] + panel.getHeight() / 2f;
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         int steps = (int) Math.max(10, Math.abs(dx) / (pxPerHour() / 4));
         for (int i = 1; i <= steps; i++) {
-            panel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / steps, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / steps, y, 0));
         }
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 10 + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -211,7 +215,7 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         main = open("goVideoView_Alarm", new JSONObject().put("device_id", device.getString("ID")).put("src_id", 2)
                 .put("time", day(-1) + " 12:00:00").toString());
         opened(0, day(-1) + " 11:59:50");
-        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(2, window(0).getChannelInfo().getID());
         assertPlaysNear(day(-1) + " 11:59:50", 0);
         List<RecordTimeSegment> segments = timeline();
@@ -268,8 +272,9 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
     @Test
     public void draggingTheTimelineBackPastMidnightPlaysThePreviousDay() throws Exception {
         openPlayback(1);
-        drag(view(R.id.playback_ScalePanel), pxPerHour() / 2);
-        assertTrue(window(0).getPlayDate(), window(0).getPlayDate().startsWith(day(-1) + " 23:"));
+        drag(view(R.id.playback_ScalePanel), pxPerHour() * 1.5f);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(window(0).getPlayDate(), window(0).getPlayDate().startsWith(day(-1) + " 22:"));
         assertEquals(day(-1), TIME.format(new Date(played(0))).substring(0, 10));
     }
 
@@ -381,7 +386,7 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         click(R.id.playback_audio_open);
         assertTrue(window(0).getIsOpenAudio());
         click(R.id.playback_stream);
-        assertEquals(View.VISIBLE, view(R.id.playback_qualityFluency).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.playback_qualitygroup).getVisibility());
         click(R.id.playback_qualityFluency);
         assertEquals(2, window(0).getVideoQuality());
         assertFalse(window(0).getIsOpenAudio());
@@ -444,7 +449,7 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         assertTrue(menu.isShowing());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.live_menu_faceDataBase).getVisibility());
         menu.findViewById(R.id.live_menu_live).performClick();
-        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(15, window(0).getVideoStatus());
         menu.findViewById(R.id.live_menu_playback).performClick();
         waitFor(() -> window(0).getVideoStatus() == 13 ? true : null);
