@@ -15,17 +15,25 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import org.apache.cordova.CallbackContext;
@@ -40,13 +48,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,21 +75,40 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * The start: plays the host's part (Android and the web page) for the app under Robolectric. Not a
  * test: it asserts nothing. Run: mvn test -Dtest=AppHost -Dsteps=FILE, one JSON value a line:
  * an array is a call of the web page, cordova.exec(ok, fail, "nativeSDK", ARRAY[0], ARRAY);
- * {"tap":"id"} clicks a view; {"longTap":"id"}; {"back":true} presses back;
+ * {"tap":"view"} clicks a view; {"longTap":"view"}; {"back":true} presses back;
  * {"result":"picture","file":F} / {"result":"back"} answers the camera or gallery the app opened;
  * {"home":true} sends the app to the background; {"push":"payload"} is a message from the push server; {"notification":"tap"|"dismiss"} acts on
- * the newest notification; {"touch":"id",...} touches a view (see touch()); {"turn":deg} turns the phone
- * clockwise from upright (its accelerometer reports it); {"type":"id","text":T} types T into a text field; {"getui":"arrived"|"clicked"} is a notification message of the push SDK's own; {"camera":F} is the picture the camera sees; {"wait":ms} waits; {"idle":true}
- * waits until the app is quiet; {"png":"NAME"} saves target/screens/NAME.png.
+ * the newest notification; {"touch":"view",...} touches a view (see touch()); {"turn":deg} turns the phone
+ * clockwise from upright (its accelerometer and rotation-vector sensor report it); {"type":"view","text":T} types T into a text field; {"getui":"arrived"|"clicked"} is a notification message of the push SDK's own; {"camera":F} is the picture the camera sees;
+ * {"network":"wifi","ssid":S} / {"network":"mobile"} / {"network":"none"} changes the phone's network; {"wait":ms} waits; {"idle":true}
+ * waits until the app is quiet; {"png":"NAME"} saves target/screens/NAME.png (the screen with its showing dialogs and popups).
+ * A view is named by its id, by its text ("text:15") or by its class's simple name and its index among the views
+ * of that class on the screen in drawing order, from 0 ("WheelView#3"); it is looked up in the screen, then in the
+ * showing dialogs and popups, newest first; a view on the screen comes before a hidden one with the same id.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHost.PageLoads.class)
 public class AppHost {
+    /** Keeps every URL that the app loads into a WebView, in order (Robolectric keeps only the last). */
+    @Implements(WebView.class)
+    public static class PageLoads extends ShadowWebView {
+        static final List<String> urls = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, java.util.Map<String, String> headers) {
+            urls.add(url);
+            super.loadUrl(url, headers);
+        }
+    }
+
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final Screen caller;
@@ -123,7 +155,9 @@ public class AppHost {
     private ShadowActivity.IntentForResult external;
     private Screen externalCaller;
     private int toastsSeen;
-    private String lastUrl;
+    private int pageLoadsSeen;
+    private Bitmap frame;
+    private long[] lastVibration;
 
     @Test
     public void run() throws Exception {
@@ -133,6 +167,7 @@ public class AppHost {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
         System.out.println("app: " + app.getClass().getName());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         idle(10000);
@@ -193,8 +228,15 @@ public class AppHost {
         } else if (s.has("turn")) {
             double a = Math.toRadians(90 - s.getInt("turn"));
             SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                    new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build());
+            Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), rotation = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
+                    new float[] {(float) (-9.8 * Math.cos(a)), (float) (9.8 * Math.sin(a)), 0}).build(), accelerometer);
+            // Upright is 90 degrees about the x axis from lying flat; turning clockwise is negative about the screen's z axis.
+            double h = Math.sqrt(0.5), zs = Math.sin(Math.toRadians(-s.getInt("turn")) / 2), zc = Math.cos(Math.toRadians(-s.getInt("turn")) / 2);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation,
+                    new float[] {(float) (h * zc), (float) (-h * zs), (float) (h * zs), (float) (h * zc)}).build(), rotation);
+        } else if (s.has("network")) {
+            network(s.getString("network"), s.optString("ssid"));
         } else if (s.has("touch")) {
             touch(findView(s.getString("touch")), s);
         } else if (s.has("wait")) {
@@ -380,7 +422,24 @@ public class AppHost {
             watchPage();
         }
         watchPage();
+        drawFrame();
         return ran;
+    }
+
+    /** Draws the windows that changed, as the phone's frames do, so views that move on in draw (a wheel settling) go on. */
+    private void drawFrame() throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
+        for (View window : windows()) {
+            if (window.isDirty()) {
+                if (frame == null) {
+                    int side = Math.max(window.getRootView().getWidth(), window.getRootView().getHeight());
+                    frame = Bitmap.createBitmap(Math.max(1, side), Math.max(1, side), Bitmap.Config.ARGB_8888);
+                }
+                window.draw(new Canvas(frame));
+            }
+        }
     }
 
     /** What the app loads into the page: Launch.html, then javascript: calls of its functions. */
@@ -393,9 +452,8 @@ public class AppHost {
             return;
         }
         WebView view = (WebView) webView.getView();
-        String url = shadowOf(view).getLastLoadedUrl();
-        if (url != null && !url.equals(lastUrl)) {
-            lastUrl = url;
+        for (; pageLoadsSeen < PageLoads.urls.size(); pageLoadsSeen++) {
+            String url = PageLoads.urls.get(pageLoadsSeen);
             System.out.println("page: " + url);
             if (!url.startsWith("javascript:")) {
                 WebViewClient client = shadowOf(view).getWebViewClient();
@@ -419,6 +477,38 @@ public class AppHost {
         if (seenNotifications.retainAll(shadowOf(nm).getAllNotifications())) {
             System.out.println("notification cancelled; in the tray: " + seenNotifications.size());
         }
+        long[] vibration = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern();
+        if (vibration != lastVibration && vibration != null) {
+            System.out.println("vibration: " + java.util.Arrays.toString(vibration));
+        }
+        lastVibration = vibration;
+    }
+
+    /** Sets the phone's network (wifi with its SSID, mobile or none) and sends the broadcasts of the change. */
+    private void network(String type, String ssid) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean onWifi = "wifi".equals(type), wasOnWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected(), wifiWasOn = wifi.isWifiEnabled();
+        NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(onWifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, onWifi, onWifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+        shadowOf(cm).setActiveNetworkInfo(onWifi ? wifiInfo : "mobile".equals(type) ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
+        wifi.setWifiEnabled(onWifi);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        if (onWifi) {
+            shadowOf(connection).setSSID(ssid);
+        }
+        shadowOf(wifi).setConnectionInfo(connection);
+        if (wifiWasOn != onWifi) {
+            app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE,
+                    onWifi ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+        }
+        if (wasOnWifi != onWifi) {
+            app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiInfo));
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private Notification newestNotification() {
@@ -427,26 +517,80 @@ public class AppHost {
         return all.get(all.size() - 1);
     }
 
-    private View findView(String name) {
+    /** A view by its name (see the top), in the screen, then in its showing dialogs and popups, newest first. */
+    private View findView(String name) throws Exception {
+        List<View> windows = windows();
+        windows.add(windows.remove(0));
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View v = top().activity().findViewById(id);
-        if (v == null && ShadowDialog.getLatestDialog() != null) {
-            v = ShadowDialog.getLatestDialog().findViewById(id);
+        int[] index = {name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0};
+        Predicate<View> match = name.startsWith("text:") ? v -> v instanceof android.widget.TextView
+                && name.substring(5).equals(((android.widget.TextView) v).getText().toString())
+                : name.contains("#") ? v -> v.getClass().getSimpleName().equals(name.substring(0, name.indexOf('#'))) : v -> v.getId() == id;
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), match, index);
+            if (v != null) {
+                return v;
+            }
         }
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (v == null && popup != null) {
-            v = popup.getContentView().findViewById(id);
+        for (int i = windows.size() - 1; i >= 0 && id != 0; i--) {
+            if (windows.get(i).findViewById(id) != null) {
+                return windows.get(i).findViewById(id);
+            }
         }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + name);
+        throw new IllegalArgumentException("no view " + name);
+    }
+
+    /** The first view on the screen under root, in drawing order, that matches, after left[0] others. */
+    private static View find(View root, Predicate<View> match, int[] left) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
         }
-        return v;
+        if (match.test(root) && left[0]-- == 0) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), match, left);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The screen's window, then the dialogs and popups showing over it, oldest first. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> all = (List<View>) field(global, "mViews");
+        View screen = top().activity().getWindow().getDecorView();
+        List<View> windows = new ArrayList<>();
+        windows.add(screen);
+        for (int i = all.indexOf(screen) + 1; i < all.size(); i++) {
+            if (all.get(i).isShown()) {
+                windows.add(all.get(i));
+            }
+        }
+        return windows;
     }
 
     private void png(String name) throws Exception {
-        View root = top().activity().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        List<View> windows = windows();
+        View screen = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != screen && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            android.graphics.Rect at = new android.graphics.Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new android.graphics.Rect(0, 0, screen.getWidth(), screen.getHeight()),
+                    params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (OutputStream stream = new FileOutputStream(out)) {
@@ -456,10 +600,10 @@ public class AppHost {
     }
 
     /**
-     * {"touch":"id","from":[fx,fy],"to":[fx,fy],"hold":ms,"repeat":n,"spread":[px,px]}: a finger on the view
+     * {"touch":"view","from":[fx,fy],"to":[fx,fy],"hold":ms,"repeat":n,"spread":[px,px]}: a finger on the view
      * (points as fractions of its size) goes down at "from", stays "hold" ms, moves to "to" (default: stays) in
      * five moves that each carry the touch before as history, as a device batches them, and lifts, n times in a row (2 = double tap); with "spread" two fingers pinch from the first distance
-     * apart to the second around "from". Sent through the screen's window like a real touch.
+     * apart to the second around "from". Sent through the window that holds the view, like a real touch.
      */
     private void touch(View v, JSONObject s) throws Exception {
         int[] at = new int[2];
@@ -468,7 +612,7 @@ public class AppHost {
         float x0 = at[0] + (float) from.getDouble(0) * v.getWidth(), y0 = at[1] + (float) from.getDouble(1) * v.getHeight();
         float x1 = at[0] + (float) to.getDouble(0) * v.getWidth(), y1 = at[1] + (float) to.getDouble(1) * v.getHeight();
         JSONArray spread = s.optJSONArray("spread");
-        View root = top().activity().getWindow().getDecorView();
+        View root = v.getRootView();
         for (int n = s.optInt("repeat", 1); n > 0; n--) {
             long down = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
