@@ -533,8 +533,9 @@ public class AppHost {
             }
         }
         for (int i = windows.size() - 1; i >= 0 && id != 0; i--) {
-            if (windows.get(i).findViewById(id) != null) {
-                return windows.get(i).findViewById(id);
+            View v = windows.get(i).findViewById(id);
+            if (v != null) {
+                return v;
             }
         }
         throw new IllegalArgumentException("no view " + name);

@@ -30,16 +30,6 @@ public class AlarmJobsTest extends PluginJobs {
         assertEquals(0, LiveVideoPlayer.getInstant().ControlAlarmOutPut(id, channel, 1, 1));
     }
 
-    /** The page call's reply code. */
-    private int value(Object... args) throws Exception {
-        return call(args).getInt("value");
-    }
-
-    private JSONArray alarms(JSONObject reply) throws Exception {
-        assertEquals(0, reply.getInt("value"));
-        return new JSONArray(reply.getString("result"));
-    }
-
     @Test
     public void alarmsOfTwoDevicesAreCountedListedSearchedReadAndDeleted() throws Exception {
         call("initDeviceManager");
@@ -50,19 +40,19 @@ public class AlarmJobsTest extends PluginJobs {
         switchOnAlarmOutput("d1", 1);
         assertEquals(3, call("getUnreadNumber").getInt("result"));
 
-        assertEquals(3, alarms(call("getRecentAlarmFromDB", "", 10)).length());
-        JSONArray two = alarms(call("getRecentAlarmFromDB", "", 2));
+        assertEquals(3, list(call("getRecentAlarmFromDB", "", 10)).length());
+        JSONArray two = list(call("getRecentAlarmFromDB", "", 2));
         assertEquals(2, two.length());
         assertEquals(1, two.getJSONObject(0).getInt("major_type"));
         assertEquals(1, two.getJSONObject(0).getInt("minor_type"));
-        assertEquals(2, alarms(call("getAlarmSearchFromDevice", "d2", 0, HOUR_AGO, IN_AN_HOUR, 0)).length());
-        JSONObject yard = alarms(call("getAlarmSearchFromDevice", "d2", 2, HOUR_AGO, IN_AN_HOUR, 1)).getJSONObject(0);
+        assertEquals(2, list(call("getAlarmSearchFromDevice", "d2", 0, HOUR_AGO, IN_AN_HOUR, 0)).length());
+        JSONObject yard = list(call("getAlarmSearchFromDevice", "d2", 2, HOUR_AGO, IN_AN_HOUR, 1)).getJSONObject(0);
         assertEquals("c2", yard.getString("channelNickname"));
         assertEquals("yard", yard.getString("nickname"));
 
         assertEquals(0, value("setUnreadToRead"));
         assertEquals(0, call("getUnreadNumber").getInt("result"));
-        assertEquals(3, alarms(call("getRecentAlarmFromDB", "", 10)).length());
+        assertEquals(3, list(call("getRecentAlarmFromDB", "", 10)).length());
         assertEquals(0, value("setAlarmShock"));
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[] {100, 400, 100, 400}, shadowOf(vibrator).getPattern());
@@ -85,7 +75,7 @@ public class AlarmJobsTest extends PluginJobs {
         assertEquals(-1, offline.getInt("value"));
         assertTrue(offline.isNull("result"));
         assertEquals(-1, value("getRecentAlarmFromDB", HOUR_AGO, 10));
-        assertEquals(1, alarms(call("getRecentAlarmFromDB", IN_AN_HOUR, 10)).length());
+        assertEquals(1, list(call("getRecentAlarmFromDB", IN_AN_HOUR, 10)).length());
         assertEquals(1, call("getUnreadNumber").getInt("result"));
     }
 }

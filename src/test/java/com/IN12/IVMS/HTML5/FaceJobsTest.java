@@ -26,16 +26,6 @@ public class FaceJobsTest extends PluginJobs {
         return path;
     }
 
-    /** The page call's reply code. */
-    private int value(Object... args) throws Exception {
-        return call(args).getInt("value");
-    }
-
-    private JSONArray list(JSONObject reply) throws Exception {
-        assertEquals(0, reply.getInt("value"));
-        return new JSONArray(reply.getString("result"));
-    }
-
     @Test
     public void librariesAndPersonsOfAFaceDeviceAreAddedEditedListedAndDeleted() throws Exception {
         call("initDeviceManager");

@@ -1,10 +1,13 @@
 package com.IN12.IVMS.HTML5;
 
+import static org.junit.Assert.assertEquals;
+
 import com.IN12.IVMS.LauncherFixture;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +37,17 @@ abstract class PluginJobs extends LauncherFixture {
     JSONArray loginWith(String... devices) throws Exception {
         write(DATA + "/DeviceList.json", "[" + String.join(",", devices) + "]");
         return new JSONArray(call("initDeviceManager").getString("result"));
+    }
+
+    /** The page call's reply code. */
+    int value(Object... args) throws Exception {
+        return call(args).getInt("value");
+    }
+
+    /** The list in a reply whose code is 0. */
+    static JSONArray list(JSONObject reply) throws Exception {
+        assertEquals(0, reply.getInt("value"));
+        return new JSONArray(reply.getString("result"));
     }
 
     /** A page call whose reply comes later (after another screen answers): where the reply lands. */

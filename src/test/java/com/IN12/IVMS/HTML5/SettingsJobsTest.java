@@ -39,11 +39,6 @@ public class SettingsJobsTest extends PluginJobs {
         ReflectionHelpers.setStaticField(MultiLanguageUtil.class, "instance", null);
     }
 
-    /** The page call's reply code. */
-    private int value(Object... args) throws Exception {
-        return call(args).getInt("value");
-    }
-
     private SharedPreferences prefs(String name) {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

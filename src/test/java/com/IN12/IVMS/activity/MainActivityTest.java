@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -23,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The video screen as the page opens it through the plugin, and what it hands back to the page. */
 public class MainActivityTest extends VideoScreenFixture {
@@ -166,15 +164,7 @@ public class MainActivityTest extends VideoScreenFixture {
         tap(R.id.live_alarm);
         waitFor(() -> main.findViewById(R.id.live_alarm_group).getVisibility() == View.VISIBLE ? true : null);
         tap(R.id.live_alarm_one);
-        View open = waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                View v = d.isShowing() ? d.findViewById(R.id.alarm_open) : null;
-                if (v != null) {
-                    return v;
-                }
-            }
-            return null;
-        });
+        View open = waitFor(() -> find(main.getWindow().getDecorView(), R.id.alarm_open));
         open.performClick();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The video screen (MainActivity) opened by the page through the plugin, on local stand-in devices. */
@@ -78,6 +81,16 @@ public abstract class VideoScreenFixture extends LauncherFixture {
         ShadowActivity shadow = shadowOf(screen.get());
         shadowOf(launcher.get()).callOnActivityResult(0, shadow.getResultCode(), shadow.getResultIntent());
         return new JSONObject(waitFor(pageReply::get).getMessage());
+    }
+
+    /** The view with the id under root, else in the newest showing dialog that has it; null if none. */
+    protected static View find(View root, int id) {
+        View v = root.findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
+            v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+        }
+        return v;
     }
 
     /** Window i of the Live tab's grid (null past its last window). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -39,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -81,12 +79,7 @@ public class LiveFragmentTest extends VideoScreenFixture {
 
     /** The view in the screen or in its newest shown dialog that has it; null if none. */
     private View find(int viewId) {
-        View v = main.findViewById(viewId);
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
-            v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(viewId) : null;
-        }
-        return v;
+        return find(main.getWindow().getDecorView(), viewId);
     }
 
     private View view(int viewId) {

@@ -91,12 +91,7 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
     }
 
     private void click(int id) {
-        View v = pb.getView().findViewById(id);
-        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) {
-            v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-        }
-        v.performClick();
+        find(pb.getView(), id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
