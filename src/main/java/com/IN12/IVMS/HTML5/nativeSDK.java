@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.util.Pair;
 
 import com.IN12.IVMS.R;
 import com.IN12.IVMS.activity.ActivityManager.DeviceActivityManager;
@@ -81,8 +82,8 @@ public class nativeSDK extends CordovaPlugin {
     private FaceDataBaseManager faceDataBaseManager;
     private LimitsManager limitsManager;
     /**
-     * Replies reuse these two objects. Each branch overwrites "value" and "result" before sending,
-     * so a key a branch does not set keeps the previous call's content.
+     * The video screen's device-list result (onActivityResult) replies in objDeviceManager. The
+     * calls of execute reply in objects of their own, named the same, so no call sees another's.
      */
     private JSONObject objDeviceManager, objAlarmManager;
     private PhotoVideoManager photoVideoManager;
@@ -155,9 +156,10 @@ public class nativeSDK extends CordovaPlugin {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    JSONObject strResult = (JSONObject) msg.obj;
+                    // The reply goes back to the call that it answers, with that call's own object.
+                    Pair<CallbackContext, JSONObject> strResult = (Pair<CallbackContext, JSONObject>) msg.obj;
                     //通过CallbackContext的success方法，传递Json数据
-                    m_callbackContext.success(strResult);
+                    strResult.first.success(strResult.second);
                     break;
             }
         }
@@ -369,12 +371,13 @@ public class nativeSDK extends CordovaPlugin {
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Every call overwrites the stored callback and arguments. The permission callback,
-        // onActivityResult and mHandler read these fields, so they answer the most recent call,
-        // not necessarily the one that started the work. The action to run is taken from args[0];
-        // the Cordova action name is not consulted.
+        // Every call overwrites the stored callback and arguments. The permission callback and
+        // onActivityResult read these fields, so they answer the most recent call. The action to
+        // run is taken from args[0]; the Cordova action name is not consulted.
         m_callbackContext = callbackContext;
         m_args = args;
+        // Each call replies in objects of its own, as actions run side by side on the pool.
+        final JSONObject objDeviceManager = new JSONObject(), objAlarmManager = new JSONObject();
         String method = args.get(0).toString();
         // Most actions hand their work to Cordova's thread pool and return true at once; the reply
         // arrives later through callbackContext. The actions not wrapped in a Runnable run on the
@@ -813,7 +816,7 @@ public class nativeSDK extends CordovaPlugin {
                     public void run() {
                         try {
                             String strResult = deviceManager.searchDevice();
-                            messagerSplit(strResult);
+                            messagerSplit(strResult, objDeviceManager);
                             callbackContext.success(objDeviceManager);
                         } catch (Exception e) {
 
@@ -1650,7 +1653,7 @@ public class nativeSDK extends CordovaPlugin {
                 return true;
             } else {
                 // Any other method name is handled by sendSDKResult on a pool thread.
-                sendSDKResult(args);
+                sendSDKResult(args, objDeviceManager, callbackContext);
                 return true;
             }
         } catch (Exception e) {
@@ -1723,7 +1726,7 @@ public class nativeSDK extends CordovaPlugin {
      * Reports value 0 with the text only when the text is non-null, non-empty and contains no
      * "null" anywhere. A payload whose JSON holds a null field therefore counts as a failure.
      */
-    private void messagerSplit(String mennager) throws JSONException {
+    private void messagerSplit(String mennager, JSONObject objDeviceManager) throws JSONException {
         if (mennager != null && mennager.length() > 0 && !mennager.contains("null")) {
             objDeviceManager.put("value", 0);
             objDeviceManager.put("result", mennager);
@@ -1737,9 +1740,9 @@ public class nativeSDK extends CordovaPlugin {
      * @param args SDK发消息处理的工作
      * @throws JSONException
      */
-    private void sendSDKResult(final JSONArray args) throws JSONException {
+    private void sendSDKResult(final JSONArray args, final JSONObject objDeviceManager, final CallbackContext callbackContext) throws JSONException {
         // Runs the remaining actions on a pool thread. Every path, including a caught exception,
-        // ends by posting objDeviceManager to mHandler, which replies through the latest callback.
+        // ends by posting the call's reply to mHandler, which replies through the call's callback.
         final String method = args.get(0).toString();
         cordova.getThreadPool().execute(new Runnable() {
             @Override
@@ -1816,12 +1819,12 @@ public class nativeSDK extends CordovaPlugin {
                         int alarmType = args.getInt(5);
                         String alarmSearchFromDevice = alarmManager.getAlarmSearchFromDevice(strDeviceId, nChannelId,
                                 strStarTime, strEndTime, alarmType);
-                        messagerSplit(alarmSearchFromDevice);
+                        messagerSplit(alarmSearchFromDevice, objDeviceManager);
                     } else if (method.equals("getRecentAlarmFromDB")) {
                         String strStartTime = args.get(1).toString();
                         int count = args.getInt(2);
                         String recentAlarmFromDB = alarmManager.getRecentAlarmFromDB(strStartTime, count);
-                        messagerSplit(recentAlarmFromDB);
+                        messagerSplit(recentAlarmFromDB, objDeviceManager);
                     } else if (method.equals("searchImage")) {
                         // photoVideoManager is assigned only here, so deleteImage relies on an
                         // earlier searchImage.
@@ -1830,15 +1833,15 @@ public class nativeSDK extends CordovaPlugin {
                         switch (mediatype) {
                             case 1://照片和视频
                                 List<Imagevideo> allBucketList = photoVideoManager.getAllBucketList();
-                                getTmgVideoList(allBucketList);
+                                getTmgVideoList(allBucketList, objDeviceManager);
                                 break;
                             case 2://照片
                                 List<Imagevideo> imgBucketList = photoVideoManager.getImgBucketList();
-                                getTmgVideoList(imgBucketList);
+                                getTmgVideoList(imgBucketList, objDeviceManager);
                                 break;
                             case 3://视频
                                 List<Imagevideo> videoBucketList = photoVideoManager.getVideoBucketList();
-                                getTmgVideoList(videoBucketList);
+                                getTmgVideoList(videoBucketList, objDeviceManager);
                                 break;
                             default:
                                 break;
@@ -2019,10 +2022,10 @@ public class nativeSDK extends CordovaPlugin {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                msg = new Message();
+                Message msg = new Message();
                 msg.what = 0;
                 msg.arg1 = nRet;
-                msg.obj = objDeviceManager;
+                msg.obj = Pair.create(callbackContext, objDeviceManager);
                 mHandler.sendMessage(msg);
             }
         });
@@ -2053,9 +2056,9 @@ public class nativeSDK extends CordovaPlugin {
      * @throws ParseException
      * @throws JSONException
      */
-    private void getTmgVideoList(List<Imagevideo> allBucketList) throws ParseException, JSONException {
+    private void getTmgVideoList(List<Imagevideo> allBucketList, JSONObject objDeviceManager) throws ParseException, JSONException {
         // Bubble sort on the group dates, newest first. A parse error here throws to
-        // sendSDKResult, which still sends the reply, with "value" and "result" left as they were.
+        // sendSDKResult, which still sends the reply, without "value" and "result".
         for (int i = 1; i < allBucketList.size(); i++) {
             for (int j = 0; j < allBucketList.size() - i; j++) {
                 Date d1 = sdf.parse(allBucketList.get(j).getDate());
@@ -2109,7 +2112,7 @@ public class nativeSDK extends CordovaPlugin {
                     msg = new Message();
                     msg.what = 0;
                     msg.arg1 = 0;
-                    msg.obj = objDeviceManager;
+                    msg.obj = Pair.create(m_callbackContext, objDeviceManager);
                     mHandler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -138,12 +138,13 @@ public class DeviceManagerActivity extends CordovaActivity implements NetWorkCha
         // activity.
         if(!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)){
             Toast.makeText(DeviceManagerActivity.this, UIUtils.getString(R.string.TK_FailToOpenPermission), Toast.LENGTH_LONG).show();
-            if(permissions[0].equals( Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[0].equals( Manifest.permission.READ_EXTERNAL_STORAGE)){
+            if(permissions.length > 0 && (permissions[0].equals( Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[0].equals( Manifest.permission.READ_EXTERNAL_STORAGE))){
                 finish();
             }
         }
-        // Only storage requests are forwarded, so only they can trigger mPermissionGrant.
-        if(permissions[0].equals( Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[0].equals( Manifest.permission.READ_EXTERNAL_STORAGE)){
+        // Only storage requests are forwarded, so only they can trigger mPermissionGrant. An
+        // interrupted request brings empty arrays, and nothing is forwarded.
+        if(permissions.length > 0 && (permissions[0].equals( Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[0].equals( Manifest.permission.READ_EXTERNAL_STORAGE))){
             PermissionUtils.requestPermissionsResult(this, requestCode, permissions, grantResults, mPermissionGrant);
         }
     }

@@ -667,10 +667,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     mPopupWindow.showAtLocation(tab_slid, Gravity.TOP, 0, displayCutoutLength);
                     timer.start();
-
+                    // Only a shown popup holds later alarms back; the timer re-arms the flag.
+                    isShowPopuwindow = false;
                 } catch (Exception e) {
                 }
-                isShowPopuwindow = false;
             }
         });
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import com.IN12.IVMS.R;
 import com.zbar.CaptureActivity;
 
+import android.os.Looper;
+
+import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,5 +78,24 @@ public class DeviceJobsTest extends PluginJobs {
         assertEquals(-1, call("deleteDevice", "").getInt("value"));
         assertEquals(-1, call("deleteDevice", "nope").getInt("value"));
         assertEquals(-1, call("getBase64PassWd", "").getInt("value"));
+    }
+
+    @Test
+    public void overlappingCallsEachGetTheirOwnReply() throws Exception {
+        call("initDeviceManager");
+        shadowOf(Looper.getMainLooper()).idle();
+        final AtomicReference<PluginResult> first = new AtomicReference<>();
+        plugin.execute("deleteDevice", new JSONArray().put("deleteDevice").put("nope"), new CallbackContext("first", cordovaWebView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                first.set(result);
+            }
+        });
+        // The first reply waits for the main thread while the page makes a second call.
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5);
+        }
+        assertEquals(0, call("getNetType").getInt("value"));
+        assertEquals(-1, new JSONObject(waitFor(first::get).getMessage()).getInt("value"));
     }
 }

@@ -109,4 +109,10 @@ public class DeviceManagerActivityEventsTest extends LauncherFixture {
         launcher.pause();
         assertFalse(pushArrives());
     }
+
+    @Test
+    public void anInterruptedPermissionRequestLeavesTheLauncherOpen() {
+        launcher.get().onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(launcher.get().isFinishing());
+    }
 }
