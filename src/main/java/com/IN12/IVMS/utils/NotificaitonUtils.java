@@ -72,7 +72,7 @@ public class NotificaitonUtils {
         try {
             // The payload is "<text>,push_v2:<json>". split[0] is the display text and split[1] is
             // the JSON. A message without the separator makes split[1] throw, and the catch below
-            // then cancels every posted notification.
+            // reports it.
             String[] split = p_alarmPushMessage.split(",push_v2:");
             GeTuiAlarmPushImg geTuiAlarmPushImg = CommUtils.getInstant().getGson().fromJson(split[1], GeTuiAlarmPushImg.class);
             String img_url = geTuiAlarmPushImg.getImg_url();
@@ -125,18 +125,17 @@ public class NotificaitonUtils {
                 this.intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 this.intent.setAction("Activity_Message_Action");
                 this.intent.putExtra("AlarmPushMessage", split[1]);
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                // PendingIntent. Its extras are replaced with this message's split[1], so tapping
-                // an older notification delivers the newest payload.
-                PendingIntent pi = PendingIntent.getBroadcast(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // The notification's id as request code gives each notification a PendingIntent
+                // of its own, made from a copy of the shared intent, so a tap delivers that
+                // notification's split[1].
+                PendingIntent pi = PendingIntent.getBroadcast(context, num, new Intent(this.intent), PendingIntent.FLAG_UPDATE_CURRENT);
                 if (this.deleteIntent == null) {
                     this.deleteIntent = new Intent(context, NotificationService.class);
                 }
                 this.deleteIntent.setAction(ACTION_DELETE);
                 this.deleteIntent.putExtra("num", num);
-                // Request code 0 with flags 0 returns the existing PendingIntent unchanged while
-                // one is alive, so its "num" extra keeps the value it had when first created.
-                PendingIntent deleteIntent = PendingIntent.getService(context, 0, this.deleteIntent, 0);
+                // Keyed by the id too, so its "num" extra names this notification.
+                PendingIntent deleteIntent = PendingIntent.getService(context, num, this.deleteIntent, 0);
                 // Below API 26 the platform builder is used and the custom view is attached after
                 // build(). From 26 the compat builder routes through the channel.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -207,9 +206,8 @@ public class NotificaitonUtils {
                 }
             }
         } catch (Exception e) {
-            if (mNM != null) {
-                mNM.cancelAll();
-            }
+            // A message that can't be read or shown is reported and dropped; posted ones stay.
+            Log.e("NotificaitonUtils", "push message not shown: " + p_alarmPushMessage, e);
             System.gc();
         }
     }
@@ -274,10 +272,13 @@ public class NotificaitonUtils {
                         if (personMessageList != null && personMessageList.getMessageList() != null && personMessageList.getMessageList().size() > 0) {
                             for (int i = 0; i < personMessageList.getMessageList().size(); i++) {
                                 AttandencePersonMessageList.AttandencePersonMessage personMessage = personMessageList.getMessageList().get(i);
-                                // parseInt throws on a null or non-numeric state, which reaches
-                                // the catch and clears all notifications. States outside 1 to 9
-                                // leave the status text empty.
-                                int state = Integer.parseInt(personMessage.getAttendance_state());
+                                // States outside 1 to 9, and a missing or non-numeric one, leave
+                                // the status text empty.
+                                int state = 0;
+                                try {
+                                    state = Integer.parseInt(personMessage.getAttendance_state());
+                                } catch (NumberFormatException e) {
+                                }
                                 String strAttendanceState = "";
                                 if (state == 1) {
                                     strAttendanceState = UIUtils.getString(R.string.TK_Normal);
@@ -374,13 +375,15 @@ public class NotificaitonUtils {
                 this.intent = new Intent(context, NotificationBroadcastReceiver.class);
             }
             this.intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            PendingIntent pi = PendingIntent.getBroadcast(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The intent is shared with sendSimpleNotification: its alarm payload is not this one's.
+            this.intent.removeExtra("AlarmPushMessage");
+            PendingIntent pi = PendingIntent.getBroadcast(context, num, new Intent(this.intent), PendingIntent.FLAG_UPDATE_CURRENT);
             if (this.deleteIntent == null) {
                 this.deleteIntent = new Intent(context, NotificationService.class);
             }
             this.deleteIntent.setAction(ACTION_DELETE);
             this.deleteIntent.putExtra("num", num);
-            PendingIntent deleteIntent = PendingIntent.getService(context, 0, this.deleteIntent, 0);
+            PendingIntent deleteIntent = PendingIntent.getService(context, num, this.deleteIntent, 0);
             if (Build.VERSION.SDK_INT < 26) {
                 // Left empty, so this style adds no picture. The view comes from customView alone.
                 Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
@@ -419,9 +422,8 @@ public class NotificaitonUtils {
                 System.gc();
             }
         } catch (Exception e) {
-            if (mNM != null) {
-                mNM.cancelAll();
-            }
+            // A message that can't be read or shown is reported and dropped; posted ones stay.
+            Log.e("NotificaitonUtils", "push message not shown: " + p_alarmPushMessage, e);
             System.gc();
         }
     }

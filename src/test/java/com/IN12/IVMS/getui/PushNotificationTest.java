@@ -114,6 +114,7 @@ public class PushNotificationTest extends LauncherFixture {
         assertEquals("Motion on cam1", text(big, R.id.tv_summery));
         assertEquals(320, ((BitmapDrawable) ((ImageView) big.findViewById(R.id.iv_content)).getDrawable()).getBitmap().getWidth());
 
+        push(alarm("IO on cam2", "/alarm2.jpg"));
         n.contentIntent.send();
         Intent opened = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DeviceManagerActivity.class.getName(), opened.getComponent().getClassName());
@@ -136,6 +137,15 @@ public class PushNotificationTest extends LauncherFixture {
         View alarm = shown(shadowOf(nm).getNotification(3).bigContentView);
         assertEquals("IO on cam2", text(alarm, R.id.tv_summery));
         assertNotNull(((ImageView) alarm.findViewById(R.id.iv_content)).getDrawable());
+
+        // A tap on the attendance notification carries no alarm of the one before it.
+        shadowOf(nm).getNotification(2).contentIntent.send();
+        launcher.newIntent(waitFor(() -> shadowOf(app).getNextStartedActivity())).restart().resume();
+        assertEquals("javascript:handleSelectTabType(null)", lastPageUrl());
+        // An unreadable state leaves the state's text empty, as an unknown one does.
+        toBackground();
+        push(ATTENDANCE.replace("\"3\"", "\"x\""));
+        assertEquals("08:59 Li ", text(shown(shadowOf(nm).getNotification(4).contentView), R.id.tv_attendance_Content_1));
     }
 
     @Test
@@ -182,6 +192,9 @@ public class PushNotificationTest extends LauncherFixture {
         push("no server,push_v2:{\"img_url\":\"http://127.0.0.1:" + closedPort + "/alarm3.jpg\"}");
         assertEquals(0, shadowOf(nm).size());
         push(alarm("Motion on cam1", "/alarm1.jpg"));
+        assertNotNull(shadowOf(nm).getNotification(1));
+        // An unreadable message is dropped, and the posted one stays.
+        push("cut off,push_v2:{\"img_url\":\"http://127.0.0.1/alarm4.jpg");
         assertNotNull(shadowOf(nm).getNotification(1));
     }
 }
