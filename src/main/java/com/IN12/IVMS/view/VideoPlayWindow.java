@@ -568,7 +568,6 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                 videowindow_video_fresh.setVisibility(View.GONE);
                 videowindow_video_add.setVisibility(View.GONE);
                 videowindow_progress.setVisibility(View.GONE);
-                videowindow_progress.setVisibility(View.VISIBLE);
             } else {
                 videowindow_info_camera_tv.setVisibility(View.VISIBLE);
                 // Device types 1, 4 and 15 show only the device nickname. Others append the
@@ -806,9 +805,9 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
 
     /**
      * Sends the result to every window in LiveVideoManager's list that has this device ID and a
-     * channel with nonzero status. channelId 0 matches every channel of the device. The same
-     * EventInfo object of this window is reused as msg.obj for each send, and each target's
-     * presenter is marked with mIsPtzOver = true.
+     * channel with nonzero status. channelId 0 matches every channel of the device. Each send
+     * carries a new EventInfo as msg.obj, and each target's presenter is marked with
+     * mIsPtzOver = true.
      */
     public void setEventInfo(String deviceId, int channelId, int eventId, String wifiData) {
         ArrayList<VideoPlayWindow> videoWindowList = LiveVideoManager.getInstance().getVideoWindowList();
@@ -821,9 +820,8 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                         && videoPlayWindow.mChannel.getStatus() != 0) {
                     if (videoPlayWindow.mChannel.getID() == channelId
                             || channelId == 0) {
-                        if (enentInfo == null) {
-                            enentInfo = new EventInfo();
-                        }
+                        // Each message carries its own result: the handler may run after the next one.
+                        EventInfo enentInfo = new EventInfo();
                         enentInfo.setChannelID(channelId);
                         enentInfo.setDeviceID(deviceId);
                         enentInfo.setReturnResult(eventId);

@@ -441,6 +441,15 @@ public class LiveFragmentTest extends VideoScreenFixture {
     }
 
     @Test
+    public void resultsThatArriveTogetherAreEachHandled() throws Exception {
+        openLive(1);
+        win(0).setEventInfo(id, 0, VideoPlayWindow.OPEN_VIDEO_FAILED, null);
+        win(0).setEventInfo(id, 0, VideoPlayWindow.CLOSE_VIDEO_FAILED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VideoPlayWindow.STATUS_STOPED, win(0).getVideoStatus());
+    }
+
+    @Test
     public void unreachableOrOfflineChannelsShowRefreshAndToolbarActionsSkipThem() throws Exception {
         openLive(2);
         call("rebootDevice", id, 1);
@@ -480,6 +489,8 @@ public class LiveFragmentTest extends VideoScreenFixture {
         tap(R.id.live_screen);
         tap(R.id.live_fourscreen);
         waitFor(() -> main.getString(R.string.TK_NOPrivilege).equals(text(win(1).findViewById(R.id.videowindow_info_camera_tv))) ? true : null);
+        win(1).findViewById(R.id.videowindow_video_fresh).performClick();
+        assertEquals(View.GONE, win(1).findViewById(R.id.videowindow_progress).getVisibility());
 
         tap(R.id.live_ptz);
         toast(R.string.TK_NOPrivilege);
