@@ -46,6 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** The Live tab's jobs on stand-in devices at 127.0.0.1, through the taps and touches a user makes. */
 public class LiveFragmentTest extends VideoScreenFixture {
@@ -134,6 +135,25 @@ public class LiveFragmentTest extends VideoScreenFixture {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
         ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+    }
+
+    /** A finger on v moved from (fx, fy) to (tx, ty) of its size in five moves of one touch each (a panel that
+     *  samples no faster than the screen draws batches none), lifted once moved gives a value. */
+    private void slide(View v, float fx, float fy, float tx, float ty, Supplier<?> moved) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x0 = at[0] + fx * v.getWidth(), y0 = at[1] + fy * v.getHeight();
+        float x1 = at[0] + tx * v.getWidth(), y1 = at[1] + ty * v.getHeight();
+        View root = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        waitFor(moved);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     private void tapAt(float fx, float fy) {
@@ -300,6 +320,14 @@ public class LiveFragmentTest extends VideoScreenFixture {
 
         tap(R.id.live_ptz);
         assertEquals(-1, LiveVideoPlayer.getInstant().ptzZoom(id, 1, 9));
+    }
+
+    @Test
+    public void ptzDragOfOneTouchPerMoveTurnsTheCameraBeforeTheLift() throws Exception {
+        openLive(1);
+        List<Integer> events = events(win(0));
+        tap(R.id.live_ptz);
+        slide(grid, 0.5f, 0.5f, 0.9f, 0.5f, () -> events.remove((Integer) 111) ? true : null);
     }
 
     @Test

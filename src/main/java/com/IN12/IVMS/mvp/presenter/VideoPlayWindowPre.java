@@ -179,6 +179,7 @@ public class VideoPlayWindowPre {
         if (m_vTracker == null) {
             m_vTracker = VelocityTracker.obtain();
         }
+        m_vTracker.addMovement(event);
         final int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -204,10 +205,8 @@ public class VideoPlayWindowPre {
                 // neither send a command nor cancel the tap-to-locate on release.
                 if (Math.abs(event.getX() - x) > 5
                         || Math.abs(event.getY() - y) > 5) {
-                    // Only this one event is in the tracker when the velocity is computed, in
-                    // pixels per COMPUTE_VELOCITY_TIME (1000 ms).
-                    m_vTracker.clear();
-                    m_vTracker.addMovement(event);
+                    // The tracker holds every event of the gesture; the velocity is in pixels per
+                    // COMPUTE_VELOCITY_TIME (1000 ms).
                     m_vTracker.computeCurrentVelocity(COMPUTE_VELOCITY_TIME);
                     float speed_X = m_vTracker.getXVelocity();
                     float speed_Y = m_vTracker.getYVelocity();
@@ -337,8 +336,9 @@ public class VideoPlayWindowPre {
                                 - nFinger1UpSrcX);
                         int ReferenceHeight = Math.abs(nFinger2UpSrcY
                                 - nFinger1UpSrcY);
-                        if (ReferenceWidth == 0 && ReferenceHeight == 0) {
+                        if (ReferenceWidth == 0)
                             ReferenceWidth = m_ParentWidth;
+                        if (ReferenceHeight == 0) {
                             ReferenceHeight = m_ParentHeight;
                         }
                         int nReferenceX = nFinger1UpSrcX
