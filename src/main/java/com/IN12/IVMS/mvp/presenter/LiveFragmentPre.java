@@ -831,7 +831,7 @@ public class LiveFragmentPre {
 						min_bps = min_bps*2;
 						if(p_currentParam.getBps()>(min_bps/2)&&p_currentParam.getBps()<min_bps){
 							ChildModel childModel2 = new ChildModel();
-							childModel2.setName(currentParam.getBps()+"");
+							childModel2.setName(p_currentParam.getBps()+"");
 							childModel2.setChecked(true);
 							baseRate.add(childModel2);
 						}
@@ -873,6 +873,8 @@ public class LiveFragmentPre {
 								p_currentParam.setStream(1);
 							}else if(childModel.getName().contains(MyApplication.getContext().getString(R.string.TK_Fluency))){
 								p_currentParam.setStream(2);
+							}else if(childModel.getName().contains(MyApplication.getContext().getString(R.string.TK_Stream3))){
+								p_currentParam.setStream(3);
 							}
 						}
 					}else if(i==1){
