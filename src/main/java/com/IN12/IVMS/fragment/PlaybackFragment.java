@@ -870,7 +870,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         // Operator precedence groups this as (new count is exactly one more than saved, or the two
         // are equal), and both CommUtils checks must also pass. Example: saved 4 channels with new
         // 5 enters the merge, while new 6 or 3 falls to the else branch.
-        if (((newDeviceNum > saveDeviceNum)  && (newDeviceNum - saveDeviceNum == 1) || (saveDeviceNum == newDeviceNum)) && CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
+        // With no window list yet there is nothing to merge into, so the incoming list is used.
+        if (playbackDeviceInfoList != null && ((newDeviceNum > saveDeviceNum)  && (newDeviceNum - saveDeviceNum == 1) || (saveDeviceNum == newDeviceNum)) && CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
             int saveWindowNum = 0;
             if (playbackDeviceInfoList != null) {
 
@@ -1295,7 +1296,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 playback_pager_num.setText((position + 1) + "/" + (count / mScreenMode));
                 playback_full_pager_num.setText((position + 1) + "/" + (count / mScreenMode));
 
-                if (mSelecteWindowID != position) {
+                // Only in single-window mode is the page index a window index, so only there does
+                // a page that already shows the selected window skip the update.
+                if (mScreenMode != 1 || mSelecteWindowID != position) {
                     mLastPager = mCurrentPager;
                     mCurrentPager = position;
 

@@ -23,12 +23,14 @@ import com.IN12.IVMS.activity.VideoScreenFixture;
 import com.IN12.IVMS.bean.RecordTimeSegment;
 import com.IN12.IVMS.bean.TimeStruct;
 import com.IN12.IVMS.calendar.MNCalendarVertical;
+import com.IN12.IVMS.utils.CommUtils;
 import com.IN12.IVMS.view.DraggableGridViewPager;
 import com.IN12.IVMS.view.ScalePanel;
 import com.IN12.IVMS.view.VideoPlaybackWindow;
 import com.IN12.IVMS.view.phasedseekbar.PhasedSeekBar;
 import com.IN12.IVMS.view.pickerview.view.TimePickerView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -238,6 +240,22 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
     }
 
     @Test
+    public void aChannelAddedFromPlaybackShowsOnTheAppsFirstPlaybackScreen() throws Exception {
+        JSONObject ipc = addLocalDevice("ipc", 1);
+        // The process's first playback screen, opened after the add button of a playback window.
+        ReflectionHelpers.setStaticField(PlaybackFragment.class, "playbackDeviceInfoList", null);
+        CommUtils.getInstant().setVideoAdd(true);
+        CommUtils.getInstant().setGoToVideoType(2);
+        main = open("goVideoView_Preview", new JSONObject().put("devices", new JSONArray().put(new JSONObject()
+                .put("ID", ipc.getString("ID")).put("ChannelID", "1").put("DeviceType", 1).put("Status", 1))).toString());
+        CommUtils.getInstant().setVideoAdd(false);
+        pb = (PlaybackFragment) main.getAdapter().getItem(1);
+        main.setTitleClick(1);
+        waitFor(() -> window(0) != null && window(0).getDeviceInfo() != null ? true : null);
+        assertEquals(ipc.getString("ID"), window(0).getDeviceInfo().getID());
+    }
+
+    @Test
     public void calendarMarksTheDaysWithRecordsAndPlaysTheChosenDay() throws Exception {
         openPlayback(1);
         MNCalendarVertical calendar = openCalendar();
@@ -327,6 +345,32 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
     }
 
     private long downTime = SystemClock.uptimeMillis();
+
+    /** Swipes the grid one page to the left (to the next page). */
+    private void swipeToNextPage() {
+        DraggableGridViewPager grid = view(R.id.playback_scroll_view);
+        float y = grid.getHeight() / 4f, w = grid.getWidth();
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, w * (0.9f - 0.08f * i), y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void swipingToPageTwoWithWindowOneSelectedSelectsAndPlaysThatPage() throws Exception {
+        openPlayback(5);
+        click(R.id.playback_screen);
+        click(R.id.playback_fourscreen);
+        waitFor(() -> window(1).getVideoStatus() == 13 ? true : null);
+        tap(1, 0);
+        swipeToNextPage();
+        waitFor(() -> window(4).getVideoStatus() == 13 ? true : null);
+        assertEquals(15, window(1).getVideoStatus());
+        assertEquals(4, (int) ReflectionHelpers.<Integer>getField(pb, "mSelecteWindowID"));
+    }
 
     /** Long-presses window i and drops it on window j, or on the removal strip when j < 0. */
     private void dragWindow(int i, int j) {
