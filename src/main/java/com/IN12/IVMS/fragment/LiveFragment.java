@@ -908,9 +908,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Created on first use and reused after that.
                 initWaitDialog();
                 isOpen = true;
-                m_WaitDialog.show();
                 VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 if (playWindow != null && playWindow.getVideoStatus() == 13) {
+                    m_WaitDialog.show();
                     // The open button sends 1 and the close button sends 0 for the same alarm id.
                     // The command is only sent when the selected window reports status 13.
                     int nRet = playWindow.controlAlarmOutPut(mAlarmId, 1);
@@ -929,9 +929,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             public void onClick(View v) {
                 initWaitDialog();
                 isOpen = false;
-                m_WaitDialog.show();
                 VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 if (playWindow != null && playWindow.getVideoStatus() == 13) {
+                    m_WaitDialog.show();
                     int nRet = playWindow.controlAlarmOutPut(mAlarmId, 0);
                     if (nRet == -1) {
                         showToast(UIUtils.getString(R.string.TK_IOAlarmgCloseFailed));
@@ -3138,7 +3138,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             case R.id.live_menu_configuration://点击配置（跳转配置界面）
                 // The second argument selects the target screen for each menu entry: 8 for
                 // configuration, 7 for edit, 5 for the face library and 6 for face search.
-                activityFinish(currentWindow.getDeviceInfo().getID(),8);
+                if (currentWindow.getDeviceInfo() != null) activityFinish(currentWindow.getDeviceInfo().getID(),8);
 
 
                 break;
@@ -3146,10 +3146,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 activityFinish(currentWindow.getDeviceInfo().getID(), 7);//点击设备编辑
                 break;
             case R.id.live_menu_faceDataBase:
-                activityFinish(currentWindow.getDeviceInfo().getID(), 5);//点击人脸库
+                if (currentWindow.getDeviceInfo() != null) activityFinish(currentWindow.getDeviceInfo().getID(), 5);//点击人脸库
                 break;
             case R.id.live_menu_faceSearch:
-                activityFinish(currentWindow.getDeviceInfo().getID(), 6);//人脸搜索
+                if (currentWindow.getDeviceInfo() != null) activityFinish(currentWindow.getDeviceInfo().getID(), 6);//人脸搜索
                 break;
             case R.id.add_favorites_ok:
                 addFavoritesOK();

@@ -392,6 +392,11 @@ public class LiveFragmentTest extends VideoScreenFixture {
         tap(R.id.live_alarm_tow);
         tap(R.id.alarm_close);
         toast(R.string.TK_Close);
+
+        tap(R.id.live_play_stop);
+        tap(R.id.live_alarm_tow);
+        tap(R.id.alarm_open);
+        assertNull(find(R.id.id_tv_loadingmsg));
     }
 
     @Test
