@@ -1240,6 +1240,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // Cleared only after the whole layout switch has finished.
                             isDoubleClick = false;
                         }
+                        isDoubleClick = false;
                         break;
                 }
             }
@@ -3143,7 +3144,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 break;
             case R.id.live_menu_deiviceEdte:
-                activityFinish(currentWindow.getDeviceInfo().getID(), 7);//点击设备编辑
+                if (currentWindow.getDeviceInfo() != null) activityFinish(currentWindow.getDeviceInfo().getID(), 7);//点击设备编辑
                 break;
             case R.id.live_menu_faceDataBase:
                 if (currentWindow.getDeviceInfo() != null) activityFinish(currentWindow.getDeviceInfo().getID(), 5);//点击人脸库

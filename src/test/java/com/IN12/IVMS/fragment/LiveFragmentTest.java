@@ -253,6 +253,24 @@ public class LiveFragmentTest extends VideoScreenFixture {
     }
 
     @Test
+    public void aWindowEmptiedOnTheRemoveStripOpensNoDeviceScreenAndTakesNoDoubleTap() throws Exception {
+        openLive(5);
+        fourWindows(0, 1, 2, 3);
+        touch(grid, 0.75f, 0.25f, 0.5f, 0.02f, 800);
+        tap(R.id.live_device_menu_list);
+        tap(R.id.live_menu_deiviceEdte);
+        assertFalse(main.isFinishing());
+
+        touch(grid, 0.95f, 0.45f, 0.95f, 0.45f, 0);
+        touch(grid, 0.95f, 0.45f, 0.95f, 0.45f, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(grid, 0.8f, 0.5f, 0.1f, 0.5f, 0);
+        livePlaying(4);
+        tap(R.id.live_play_stop);
+        assertEquals(VideoPlayWindow.STATUS_STOPED, win(4).getVideoStatus());
+    }
+
+    @Test
     public void snapshotIsSavedAndListedInTheAlbum() throws Exception {
         openLive(1);
         tap(R.id.live_capture);
