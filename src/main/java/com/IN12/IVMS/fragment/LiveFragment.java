@@ -3345,6 +3345,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 createNormalPoolProxy.execute(new Runnable() {
                     public void run() {
                         int nRet = mLiveFragmentPre.setVideoParam(mDraggableGridViewPager, selecteWindow, currentParam, childStrings);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -3383,6 +3384,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             createNormalPoolProxy.execute(new Runnable() {
                 public void run() {
                     videoParam = mLiveFragmentPre.getVideoParam(mDraggableGridViewPager, selecteWindow, currentParam, quality);
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -3646,6 +3648,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // With zero or a negative count nothing is posted, so the panel neither opens nor
                 // closes and isClikAlarmBt keeps its value.
                 if (deviceAlarmNum > 0) {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
