@@ -4690,6 +4690,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         mSelecteWindowID = 0;
         // Ends the timeline poller, which would otherwise hold one of the five pool threads for good.
         mIsScaleThreadRun = false;
+        // onCreateView starts a new orientation listener; this view's one stops with it.
+        mOrientationListener.disable();
         // The registration check keeps a second unregister from reaching EventBus.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +38,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -233,10 +237,14 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
 
     @Test
     public void thePlaybackScreenStillPlaysAfterItWasClosedFiveTimes() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         for (int i = 0; i < 6; i++) {
             closeScreen();
             openPlayback(1);
         }
+        closeScreen();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
