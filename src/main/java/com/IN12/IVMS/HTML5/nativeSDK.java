@@ -85,7 +85,7 @@ public class nativeSDK extends CordovaPlugin {
      * The video screen's device-list result (onActivityResult) replies in objDeviceManager. The
      * calls of execute reply in objects of their own, named the same, so no call sees another's.
      */
-    private JSONObject objDeviceManager, objAlarmManager;
+    private JSONObject objDeviceManager;
     private PhotoVideoManager photoVideoManager;
     private String strResult;
     private Message msg;
@@ -341,9 +341,6 @@ public class nativeSDK extends CordovaPlugin {
         }
         if (objDeviceManager == null) {
             objDeviceManager = new JSONObject();
-        }
-        if (objAlarmManager == null) {
-            objAlarmManager = new JSONObject();
         }
         //创建文件
         FileUtils.createDirs(upgradePackage);

@@ -84,7 +84,6 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
     private ProgressBar videowindow_progress;
     private ImageView videowindow_rec;
     private ImageView videowindow_video_add;
-    private EventInfo enentInfo;
     private String savePath;
     private MediaScannerConnection mMediaScannerConnection;
     /**
