@@ -1,5 +1,6 @@
 package com.IN12.IVMS.fragment;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -3138,19 +3139,23 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void run() {
                 String dateRecordeList = playbackWindow.getDateRecordeList();
+                final Activity activity = getActivity();
+                if (activity == null) return;
                 if (!(dateRecordeList == "") || dateRecordeList != null) {
                     recordDateList = gson.fromJson(dateRecordeList, RecordDateList.class);
                     if (recordDateList == null) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 m_WaitDialog.canncel();
                             }
                         });
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             m_WaitDialog.canncel();
                             initCalendarView(playbackWindow);
                             Window dialogWindow = record_playback_select.getWindow();
