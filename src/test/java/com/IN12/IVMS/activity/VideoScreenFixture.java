@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.IN12.IVMS.LauncherFixture;
 import com.IN12.IVMS.R;
+import com.IN12.IVMS.proxy.ThreadPoolProxyFactory;
+import com.IN12.IVMS.shadows.DeviceSdk;
 import com.IN12.IVMS.view.DraggableGridViewPager;
 import com.IN12.IVMS.view.VideoPlayWindow;
 
@@ -21,8 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The video screen (MainActivity) opened by the page through the plugin, on local stand-in devices. */
@@ -96,6 +103,29 @@ public abstract class VideoScreenFixture extends LauncherFixture {
     /** Window i of the Live tab's grid (null past its last window). */
     protected VideoPlayWindow liveWindow(int i) {
         return (VideoPlayWindow) ((DraggableGridViewPager) screen.get().findViewById(R.id.live_scroll_view)).getChildAt(i);
+    }
+
+    /**
+     * Taps while the stand-in devices hold their answers and closes the screen; then lets the answers
+     * come and runs what they posted. Returns what any thread threw meanwhile.
+     */
+    protected List<Throwable> closedWhileAnswering(Runnable tap) throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (DeviceSdk.class) {
+                tap.run();
+                screen.pause().stop().destroy();
+            }
+            ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolProxyFactory.createNormalPoolProxy(), "mExecutor");
+            waitFor(() -> pool.getActiveCount() == 0 ? true : null);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     /** Waits until the Live windows play (the device answered their open). */

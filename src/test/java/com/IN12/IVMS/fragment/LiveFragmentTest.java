@@ -30,8 +30,6 @@ import com.IN12.IVMS.activity.VideoScreenFixture;
 import com.IN12.IVMS.bean.EventInfo;
 import com.IN12.IVMS.manager.GroupManager;
 import com.IN12.IVMS.nativeFuntion.LiveVideoPlayer;
-import com.IN12.IVMS.proxy.ThreadPoolProxyFactory;
-import com.IN12.IVMS.shadows.DeviceSdk;
 import com.IN12.IVMS.view.DraggableGridViewPager;
 import com.IN12.IVMS.view.VideoPlayWindow;
 
@@ -47,9 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -386,29 +382,15 @@ public class LiveFragmentTest extends VideoScreenFixture {
     /** The screen is left while the device answers on the pool thread: its late answer crashes nothing. */
     @Test
     public void answersThatComeAfterTheScreenIsLeftAreDropped() throws Exception {
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            for (int button : new int[] {R.id.live_customer, R.id.ex_list_sure, R.id.live_alarm}) {
-                openLive(1);
-                tap(R.id.live_stream);
-                if (button == R.id.ex_list_sure) {
-                    tap(R.id.live_customer);
-                    waitFor(() -> find(R.id.ex_list));
-                }
-                synchronized (DeviceSdk.class) {
-                    tap(button);
-                    screen.pause().stop().destroy();
-                }
-                ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolProxyFactory.createNormalPoolProxy(), "mExecutor");
-                waitFor(() -> pool.getActiveCount() == 0 ? true : null);
-                Thread.sleep(100);
+        for (int button : new int[] {R.id.live_customer, R.id.ex_list_sure, R.id.live_alarm}) {
+            openLive(1);
+            tap(R.id.live_stream);
+            if (button == R.id.ex_list_sure) {
+                tap(R.id.live_customer);
+                waitFor(() -> find(R.id.ex_list));
             }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
+            assertEquals("[]", closedWhileAnswering(() -> tap(button)).toString());
         }
-        assertEquals("[]", crashes.toString());
     }
 
     @Test

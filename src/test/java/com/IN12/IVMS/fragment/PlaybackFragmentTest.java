@@ -26,8 +26,6 @@ import com.IN12.IVMS.activity.VideoScreenFixture;
 import com.IN12.IVMS.bean.RecordTimeSegment;
 import com.IN12.IVMS.bean.TimeStruct;
 import com.IN12.IVMS.calendar.MNCalendarVertical;
-import com.IN12.IVMS.proxy.ThreadPoolProxyFactory;
-import com.IN12.IVMS.shadows.DeviceSdk;
 import com.IN12.IVMS.utils.CommUtils;
 import com.IN12.IVMS.view.DraggableGridViewPager;
 import com.IN12.IVMS.view.ScalePanel;
@@ -46,13 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** The Playback tab's jobs on a stand-in recorder that records from yesterday 00:00 on. */
@@ -284,22 +279,8 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
     /** The screen is left while the recorder looks up its days: the late answer crashes nothing. */
     @Test
     public void recordDaysThatComeAfterTheScreenIsLeftAreDropped() throws Exception {
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            openPlayback(1);
-            synchronized (DeviceSdk.class) {
-                click(R.id.playback_date);
-                screen.pause().stop().destroy();
-            }
-            ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolProxyFactory.createNormalPoolProxy(), "mExecutor");
-            waitFor(() -> pool.getActiveCount() == 0 ? true : null);
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
-        assertEquals("[]", crashes.toString());
+        openPlayback(1);
+        assertEquals("[]", closedWhileAnswering(() -> click(R.id.playback_date)).toString());
     }
 
     @Test
