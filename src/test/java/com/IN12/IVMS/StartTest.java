@@ -25,6 +25,6 @@ public class StartTest extends LauncherFixture {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "com.IN12.IVMS/UpgradePackage").isDirectory());
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> lastPageUrl().startsWith("javascript:monitorMobile('") ? true : null);
+        waitFor(() -> pageGot("javascript:monitorMobile('"));
     }
 }

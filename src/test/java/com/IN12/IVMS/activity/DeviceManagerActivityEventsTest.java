@@ -35,7 +35,7 @@ public class DeviceManagerActivityEventsTest extends LauncherFixture {
     /** Waits until the page is called with this function; its argument, which the launcher passes as a JSON string. */
     private String pageCall(String function) throws Exception {
         String prefix = "javascript:" + function + "(";
-        String url = waitFor(() -> lastPageUrl().startsWith(prefix) ? lastPageUrl() : null);
+        String url = waitFor(() -> pageGot(prefix));
         return new Gson().fromJson(url.substring(prefix.length(), url.length() - 1), String.class);
     }
 
@@ -61,7 +61,7 @@ public class DeviceManagerActivityEventsTest extends LauncherFixture {
         assertEquals("d1", door.getString("ID"));
         assertEquals(1, door.getInt("Status"));
         call("addDevice", FAR);
-        waitFor(() -> lastPageUrl().contains("\\\"ID\\\":\\\"d2\\\"") ? true : null);
+        waitFor(() -> pageGot("javascript:handleDeviceInfo(").contains("\\\"ID\\\":\\\"d2\\\"") ? true : null);
         assertEquals(0, new JSONObject(pageCall("handleDeviceInfo")).getInt("Status"));
 
         LiveVideoPlayer.getInstant().ControlAlarmOutPut("d1", 2, 1, 1);
@@ -77,9 +77,9 @@ public class DeviceManagerActivityEventsTest extends LauncherFixture {
         assertEquals("gate", devices.getJSONObject(0).getString("NickName"));
 
         network(ConnectivityManager.TYPE_MOBILE);
-        waitFor(() -> lastPageUrl().equals("javascript:monitorMobile('0')") ? true : null);
+        waitFor(() -> pageGot("javascript:monitorMobile('0')"));
         network(-1);
-        waitFor(() -> lastPageUrl().equals("javascript:monitorMobile('-1')") ? true : null);
+        waitFor(() -> pageGot("javascript:monitorMobile('-1')"));
     }
 
     @Test

@@ -174,7 +174,7 @@ public class MainActivityTest extends VideoScreenFixture {
         main = openVideoScreen(2, false);
         livePlaying(0);
         raiseIoAlarm();
-        waitFor(() -> lastPageUrl().startsWith("javascript:handleAlarmInfo(") ? true : null);
+        waitFor(() -> pageGot("javascript:handleAlarmInfo("));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getLatestPopupWindow());
         screen.pause().stop().destroy();

@@ -446,7 +446,7 @@ public class LiveFragmentTest extends VideoScreenFixture {
         JSONObject hall = new JSONArray(GroupManager.getInstanst().getGroupList()).getJSONObject(1);
         assertEquals("Hall", hall.getString("name"));
         assertEquals(id, hall.getJSONArray("devices").getJSONObject(0).getString("ID"));
-        waitFor(() -> lastPageUrl().startsWith("javascript:updateGroupList(") ? true : null);
+        waitFor(() -> String.valueOf(pageGot("javascript:updateGroupList(")).contains("Hall") ? true : null);
 
         tap(R.id.live_add_favorites);
         groups.layout(0, 0, 1000, 300);
