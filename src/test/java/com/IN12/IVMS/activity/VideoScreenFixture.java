@@ -119,7 +119,7 @@ public abstract class VideoScreenFixture extends LauncherFixture {
                 screen.pause().stop().destroy();
             }
             ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolProxyFactory.createNormalPoolProxy(), "mExecutor");
-            waitFor(() -> pool.getActiveCount() == 0 ? true : null);
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? true : null);
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
