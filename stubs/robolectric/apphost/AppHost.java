@@ -99,7 +99,7 @@ public class AppHost {
     /** Keeps every URL that the app loads into a WebView, in order (Robolectric keeps only the last). */
     @Implements(WebView.class)
     public static class PageLoads extends ShadowWebView {
-        static final List<String> urls = new ArrayList<>();
+        public static final List<String> urls = new ArrayList<>();
 
         @Override
         @Implementation
@@ -163,6 +163,7 @@ public class AppHost {
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         app = RuntimeEnvironment.getApplication();
+        PageLoads.urls.clear();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import com.IN12.IVMS.activity.DeviceManagerActivity;
 import com.IN12.IVMS.base.MyApplication;
 
+import apphost.AppHost;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
@@ -25,20 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The app started from its launcher, with the web page's calls of the plugin that config.xml registers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LauncherFixture.RecordingWebView.class)
+@Config(shadows = AppHost.PageLoads.class)
 public abstract class LauncherFixture {
     protected Application app;
     protected ActivityController<DeviceManagerActivity> launcher;
@@ -49,7 +46,7 @@ public abstract class LauncherFixture {
     @Before
     public void startLauncher() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RecordingWebView.URLS.clear();
+        AppHost.PageLoads.urls.clear();
         // The app keeps its files under the fixed path /data/data/<package>, outside Robolectric's folders.
         deleteAll(new File("/data/data/" + app.getPackageName()));
         // One external storage for the whole run, as on a phone: the app's singletons keep paths into it.
@@ -121,24 +118,11 @@ public abstract class LauncherFixture {
      * the SDK's threads may give the page another URL (a device's status) before a wait sees this one.
      */
     protected static String pageGot(String prefix) {
-        for (int i = RecordingWebView.URLS.size() - 1; i >= 0; i--) {
-            if (RecordingWebView.URLS.get(i).startsWith(prefix)) {
-                return RecordingWebView.URLS.get(i);
+        for (int i = AppHost.PageLoads.urls.size() - 1; i >= 0; i--) {
+            if (AppHost.PageLoads.urls.get(i).startsWith(prefix)) {
+                return AppHost.PageLoads.urls.get(i);
             }
         }
         return null;
-    }
-
-    /** Robolectric's WebView, keeping every URL that it is given. */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> URLS = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            URLS.add(url);
-            super.loadUrl(url);
-        }
     }
 }
