@@ -3093,8 +3093,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         live_device_menu_list_name.setText(currentWindow.getDeviceInfo().getNickName());
                     }
                 }
-                DeviceInfo deviceInfo = currentWindow.getDeviceInfo();
-                if (currentWindow.getDeviceInfo() != null) {
+                DeviceInfo deviceInfo = currentWindow != null ? currentWindow.getDeviceInfo() : null;
+                if (deviceInfo != null) {
                     // Device type 1 gets the configuration entry greyed to 40% and made
                     // unclickable. Any other type restores it.
                     if (deviceInfo.getDeviceType() == 1) {
@@ -5279,7 +5279,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_full_ptz_camera_layout.setVisibility(View.GONE);
             // In landscape, each right-side panel whose flag is still set comes back. The default
             // right bar returns only when none is open.
-            if (ShowScreenLayout)
+            if (isClickStream || isShowPlayMode)
                 live_full_qualitygroup.setVisibility(View.VISIBLE);
             if (isShowPanorama)
                 live_full_panorama_mode_layout.setVisibility(View.VISIBLE);
@@ -5287,7 +5287,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 full_favorites_layout.setVisibility(View.VISIBLE);
             if (isClikAlarmBt)
                 live_full_alarm_group.setVisibility(View.VISIBLE);
-            if (!ShowScreenLayout && !isShowPanorama && !isShowFavorites && !isClikAlarmBt && !isShowPlayMode)
+            if (!ShowScreenLayout && !isClickStream && !isShowPanorama && !isShowFavorites && !isClikAlarmBt && !isShowPlayMode)
                 live_land_scop_right.setVisibility(View.VISIBLE);
         }
         isptzOpen = false;
