@@ -2010,14 +2010,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     playback_device_menu_list_name.setText(playbackWindow.getDeviceInfo().getNickName());
                 }
                 //设备类型为1时配置功能不可使用
-                if (playbackWindow.getDeviceInfo() != null && playbackWindow.getDeviceInfo().getDeviceType() == 1) {
+                if (playbackWindow != null && playbackWindow.getDeviceInfo() != null && playbackWindow.getDeviceInfo().getDeviceType() == 1) {
                     playback_menu_configuration.setAlpha(0.4f);
                     playback_menu_configuration.setClickable(false);
                 } else {
                     playback_menu_configuration.setAlpha(1f);
                     playback_menu_configuration.setClickable(true);
                 }
-                int pIsFaceDevice = playbackWindow.getIsFaceDevice();
+                int pIsFaceDevice = playbackWindow != null ? playbackWindow.getIsFaceDevice() : 0;
                 // Face search and face library are shown only when getIsFaceDevice returns 1.
                 if (pIsFaceDevice == 1)
                 {
@@ -3123,9 +3123,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Needs both a selected window and an adapter item, otherwise it shows a toast. The date list
-     * is fetched on a pool thread behind the wait dialog, and all dialog work is posted back to
-     * the UI thread.
+     * Needs both a selected window and an adapter item, otherwise it shows a toast, as it does
+     * when the device answers no date list. The date list is fetched on a pool thread behind the
+     * wait dialog, and all dialog work is posted back to the UI thread.
      */
     private void showCalendarDialog() {
         final VideoPlaybackWindow playbackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
@@ -3141,7 +3141,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 String dateRecordeList = playbackWindow.getDateRecordeList();
                 final Activity activity = getActivity();
                 if (activity == null) return;
-                if (!(dateRecordeList == "") || dateRecordeList != null) {
+                if (dateRecordeList != null && !dateRecordeList.isEmpty()) {
                     recordDateList = gson.fromJson(dateRecordeList, RecordDateList.class);
                     if (recordDateList == null) {
                         activity.runOnUiThread(new Runnable() {
@@ -3181,8 +3181,15 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                         }
                     });
                 } else {
-                    m_WaitDialog.canncel();
-                    showToast(UIUtils.getString(R.string.TK_ChooseDevice));
+                    // Dialogs and toasts belong to the UI thread.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() == null) return;
+                            m_WaitDialog.canncel();
+                            showToast(UIUtils.getString(R.string.TK_ChooseDevice));
+                        }
+                    });
                 }
             }
         });
@@ -3313,8 +3320,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     && playbackWindow.getVideoStatus() == 13
                     && (mRecordTimeList != null || mRecordTimeList.size() > 0)) {
 
-                // The day lookup and JSON parsing run on the pool rather than the caller's thread;
-                // hour and playbackWindow are final copies so the Runnable can read them.
+                // The day lookup and JSON parsing run on the pool rather than the caller's thread,
+                // and the merge goes back to the UI thread; hour and playbackWindow are final
+                // copies so the Runnable can read them.
                 createNormalPoolProxy.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -3337,13 +3345,22 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             RecordData recordList = gson.fromJson(jsonString, RecordData.class);
                             // 返回数据解析,画分段时间数据
                             if (recordList != null) {
-                                List<RecordData.Data> recordSegments = recordList.getData();
-                                // setTimeStruct is given mRecordTimeList itself, and that same
-                                // list is then pushed to both scale panels, so the merged segments
-                                // have to end up in that list for the panels to show them.
-                                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 1);
-                                playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                final List<RecordData.Data> recordSegments = recordList.getData();
+                                // The list and the panels are the UI thread's, which draws them.
+                                final Activity activity = getActivity();
+                                if (activity == null) return;
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getActivity() == null) return;
+                                        // setTimeStruct is given mRecordTimeList itself, and that same
+                                        // list is then pushed to both scale panels, so the merged segments
+                                        // have to end up in that list for the panels to show them.
+                                        mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 1);
+                                        playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                        full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                    }
+                                });
                             }
 
                         } else if (hour == 13) {
@@ -3361,11 +3378,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             RecordData recordList = gson.fromJson(jsonString, RecordData.class);
                             // 返回数据解析,画分段时间数据
                             if (recordList != null) {
-                                List<RecordData.Data> recordSegments = recordList.getData();
-                                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 0);
+                                final List<RecordData.Data> recordSegments = recordList.getData();
+                                // The list and the panels are the UI thread's, which draws them.
+                                final Activity activity = getActivity();
+                                if (activity == null) return;
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getActivity() == null) return;
+                                        mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 0);
 
-                                playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                        playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                        full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+                                    }
+                                });
                             }
                         }
                     }
