@@ -64,7 +64,12 @@ public class LiveFragmentTest extends VideoScreenFixture {
     }
 
     private void openLive(int channels) throws Exception {
-        main = openVideoScreen(channels, false);
+        openLive(channels, "");
+    }
+
+    /** channel: the page's channel JSON, the one channel it selects ("" selects them all). */
+    private void openLive(int channels, String channel) throws Exception {
+        main = open("goVideoView", addLocalDevice("dev", channels).toString(), channel, false);
         grid = main.findViewById(R.id.live_scroll_view);
         livePlaying(0);
         id = win(0).getDeviceInfo().getID();
@@ -435,15 +440,11 @@ public class LiveFragmentTest extends VideoScreenFixture {
     @Test
     public void favoritesGetANewGroupAndTheChannelIsAddedToAGroup() throws Exception {
         call("initGroupManager");
-        openLive(2);
+        openLive(2, "{\"ID\":1}");
         tap(R.id.live_add_favorites);
         RecyclerView groups = (RecyclerView) view(R.id.favorites_group);
         groups.measure(1000, 1000);
-        groups.layout(0, 0, 1000, 300);
-        groups.getChildAt(0).findViewById(R.id.add_favorites).performClick();
-        ((EditText) view(R.id.add_favorites_et)).setText("Hall");
-        tap(R.id.add_favorites_ok);
-        JSONObject hall = new JSONArray(GroupManager.getInstanst().getGroupList()).getJSONObject(1);
+        JSONObject hall = newGroup(groups, "Hall", 1);
         assertEquals("Hall", hall.getString("name"));
         assertEquals(id, hall.getJSONArray("devices").getJSONObject(0).getString("ID"));
         waitFor(() -> String.valueOf(pageGot("javascript:updateGroupList(")).contains("Hall") ? true : null);
@@ -456,6 +457,22 @@ public class LiveFragmentTest extends VideoScreenFixture {
                 .getJSONArray("devices").getJSONObject(0).getString("ChannelID"));
         groups.getChildAt(1).findViewById(R.id.favorites_icon).performClick();
         toast(R.string.TK_Exist);
+
+        // Channel 2 is not the one the page selected: a group made on its window holds no channel.
+        grid.setCurrentItem(1);
+        tap(R.id.live_add_favorites);
+        JSONObject lobby = newGroup(groups, "Lobby", 2);
+        assertEquals("Lobby", lobby.getString("name"));
+        assertEquals(0, lobby.getJSONArray("devices").length());
+    }
+
+    /** Makes a group by the favorites dialog's first row; the group list's entry i. */
+    private JSONObject newGroup(RecyclerView groups, String name, int i) throws Exception {
+        groups.layout(0, 0, 1000, 300);
+        groups.getChildAt(0).findViewById(R.id.add_favorites).performClick();
+        ((EditText) view(R.id.add_favorites_et)).setText(name);
+        tap(R.id.add_favorites_ok);
+        return new JSONArray(GroupManager.getInstanst().getGroupList()).getJSONObject(i);
     }
 
     @Test
@@ -479,6 +496,12 @@ public class LiveFragmentTest extends VideoScreenFixture {
         tap(R.id.live_fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         assertEquals(View.GONE, view(R.id.tab_slid).getVisibility());
+        // The stream panel is still there after PTZ is turned on and off.
+        tap(R.id.live_full_stream);
+        tap(R.id.live_full_ptz);
+        tap(R.id.live_full_ptz);
+        assertEquals(View.VISIBLE, view(R.id.live_full_qualitygroup).getVisibility());
+        assertEquals(View.GONE, view(R.id.live_land_scop_right).getVisibility());
         tap(R.id.live_full_fullscreen);
         assertEquals(View.VISIBLE, view(R.id.tab_slid).getVisibility());
 

@@ -259,7 +259,7 @@ public class LiveFragmentPre {
 		// The window range of one page. Mode 4 on page 2 covers windows 8 to 11.
 		int n_start = screenmode * pagerindex;
 		int n_end = n_start + screenmode;
-		p_gridviewPager.setCurrentItem(selecteWindow);
+		p_gridviewPager.setCurrentItem(pagerindex);
 		p_gridviewPager.requestLayout();
 		for (int i = n_start; i < n_end; i++) {
 			VideoPlayWindow videoPlayWindow = (VideoPlayWindow) p_gridviewPager.getChildAt(i);
@@ -516,7 +516,8 @@ public class LiveFragmentPre {
 	
 	/**
 	 * groupInfoRootBean and groupInfo are fields reused across calls, so each call overwrites the
-	 * same objects. devices is cleared, so a new group carries at most the selected channel.
+	 * same objects. The root's device list is reset and devices is cleared, so a new group carries
+	 * at most the selected channel, and none when the window's channel is not selected.
 	 */
 	public void addGroup(DraggableGridViewPager p_draggableGridViewPager,
 			int selecteWindow,GroupManager groupManager, String favoritesName) {
@@ -524,6 +525,7 @@ public class LiveFragmentPre {
 			groupInfoRootBean = new GroupInfoRootBean();
 		}
 		groupInfoRootBean.setName(favoritesName);
+		groupInfoRootBean.setDevices(null);
 		if(groupInfo==null){
 			groupInfo = new GroupInfo();
 		}

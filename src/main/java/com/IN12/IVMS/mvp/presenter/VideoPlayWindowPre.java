@@ -180,7 +180,7 @@ public class VideoPlayWindowPre {
             m_vTracker = VelocityTracker.obtain();
         }
         m_vTracker.addMovement(event);
-        final int action = event.getAction();
+        final int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 x = (int) event.getX();
