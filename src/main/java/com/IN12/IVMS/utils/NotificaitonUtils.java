@@ -160,8 +160,9 @@ public class NotificaitonUtils {
                     this.builder2.setStyle(bigPictureStyle);
 
 
-                    if (remoteViews == null)
-                        remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
+                    // A view of its own for each notification: a reused one would keep every
+                    // earlier picture and grow with each push.
+                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
                     remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
                     remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
@@ -176,10 +177,8 @@ public class NotificaitonUtils {
 
                 } else {
 
-                    // customView is shared with sendPlatformNotification, so it is made anew
-                    // when the other method last made it with its own layout.
-                    if (customView == null || customView.getLayoutId() != R.layout.custom_view_layout)
-                        customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
+                    // Made anew for each notification, as remoteViews is above.
+                    customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
                     customView.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
                     customView.setTextViewText(R.id.tv_summery, split[0]);
                     NotificationCompat.Builder nb = new NotificationCompat.Builder(MyApplication.getContext(), "notification_simple")
@@ -229,12 +228,13 @@ public class NotificaitonUtils {
             String[] split = p_alarmPushMessage.split(",push_v2:");
             Log.d("", "sendPlatformNotification: " + p_alarmPushMessage);
             // Content is filled only when the payload splits in exactly two and names main_type.
-            // Otherwise the code still falls through and posts with customView as it stands.
+            // Otherwise no view is made and nothing is posted.
+            customView = null;
             if (split.length == 2 && split[1] != null && split[1].contains("main_type")) {
                 PushType pushType = CommUtils.getInstant().getGson().fromJson(split[1], PushType.class);
                 int main_type = pushType.getMain_type();
-                // Only 1000 (attendance) fills the view. For 1001 and 1002 nothing is changed
-                // here, but a notification is still posted below.
+                // Only 1000 (attendance) fills the view. 1001 and 1002 make none, so they post
+                // nothing.
                 if (main_type == 1000) {
                     // split[0] is a JSON array. Wrapping it, e.g. "[{...}]" becomes
                     // {"messageList":[{...}]}, lets Gson map it onto the list wrapper classes.
@@ -242,8 +242,7 @@ public class NotificaitonUtils {
                     if (customView == null || customView.getLayoutId() != R.layout.custom_view_attendance_layout)
                         customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
                     customView.setTextViewText(R.id.tv_title, UIUtils.getString(R.string.TK_Attendance));
-                    // customView is reused, so all three rows are hidden first. Rows left from a
-                    // previous message must not show through when this one has fewer entries.
+                    // All three rows are hidden first; each entry of this message shows its own.
                     customView.setViewVisibility(R.id.tv_attendance_Content_1, View.GONE);
                     customView.setViewVisibility(R.id.tv_attendance_Content_2, View.GONE);
                     customView.setViewVisibility(R.id.tv_attendance_Content_3, View.GONE);
@@ -348,7 +347,10 @@ public class NotificaitonUtils {
                 }
             }
 
-            // This runs for every payload, whether or not the branch above filled the view.
+            // Only a view that the branch above filled is posted.
+            if (customView == null) {
+                return;
+            }
             num++;
             if (mNM == null) {
                 mNM = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -114,7 +114,10 @@ public class PushNotificationTest extends LauncherFixture {
         assertEquals("Motion on cam1", text(big, R.id.tv_summery));
         assertEquals(320, ((BitmapDrawable) ((ImageView) big.findViewById(R.id.iv_content)).getDrawable()).getBitmap().getWidth());
 
+        int picture = n.bigContentView.estimateMemoryUsage();
         push(alarm("IO on cam2", "/alarm2.jpg"));
+        // Each notification's view holds its own picture alone.
+        assertEquals(picture, shadowOf(nm).getNotification(2).bigContentView.estimateMemoryUsage());
         n.contentIntent.send();
         Intent opened = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(DeviceManagerActivity.class.getName(), opened.getComponent().getClassName());
@@ -190,6 +193,7 @@ public class PushNotificationTest extends LauncherFixture {
             closedPort = socket.getLocalPort();
         }
         push("no server,push_v2:{\"img_url\":\"http://127.0.0.1:" + closedPort + "/alarm3.jpg\"}");
+        push("x,push_v2:{\"main_type\":1001}");
         assertEquals(0, shadowOf(nm).size());
         push(alarm("Motion on cam1", "/alarm1.jpg"));
         assertNotNull(shadowOf(nm).getNotification(1));
