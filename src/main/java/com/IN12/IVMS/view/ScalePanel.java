@@ -591,6 +591,7 @@ public class ScalePanel extends View {
                 mLastX = 0.0f;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                mIsDraging = false;
                 mLastX = 0.0f;
                 return false;
         }

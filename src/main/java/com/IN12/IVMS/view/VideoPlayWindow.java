@@ -248,7 +248,7 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                         mLiveVideoPlayListener.ioAlarm(CLOSE_IO_ALARM_OUT_FAILED);
                         break;
                     case OPEN_IO_ALARM_OUT_SUCCESS:
-                        mLiveVideoPlayListener.ioAlarm(CLOSE_IO_ALARM_OUT_SUCCESS);
+                        mLiveVideoPlayListener.ioAlarm(OPEN_IO_ALARM_OUT_SUCCESS);
                         break;
                     case CLOSE_IO_ALARM_OUT_SUCCESS:
                         mLiveVideoPlayListener.ioAlarm(CLOSE_IO_ALARM_OUT_SUCCESS);

@@ -113,7 +113,6 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
     private boolean mIsRecord = false;
     private boolean mIsOpenAudio = false;
     private boolean mIsPause = false;
-    private EventInfo enentInfo;
     private Handler mHandler;
     private boolean isOpenFish = false;
     private float last_Point_X;
@@ -779,7 +778,7 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
 
     /**
      * Windows are matched by device ID, and channel ID 0 matches every channel of that device.
-     * Each matched window's own handler receives the message.
+     * Each matched window's own handler receives a message with an EventInfo of its own.
      */
     public void setEventInfo(String deviceId, int channelId, int eventId, String p_strData) {
         ArrayList<VideoPlaybackWindow> videoWindowList = PlayBackVideoManager.getInstance().getVideoWindowList();
@@ -795,9 +794,8 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                     continue;
                 } else {
                     if (channelInfo.getID() == channelId || channelId == 0) {
-                        if (enentInfo == null) {
-                            enentInfo = new EventInfo();
-                        }
+                        // Each message carries its own result: the handler may run after the next one.
+                        EventInfo enentInfo = new EventInfo();
                         enentInfo.setChannelID(channelId);
                         enentInfo.setDeviceID(deviceId);
                         enentInfo.setReturnResult(eventId);

@@ -276,6 +276,15 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         assertEquals(day(-1) + " 00:00:00", text(timeline().get(0).getRecordBeginTime()));
     }
 
+    @Test
+    public void aRecorderThatAnswersNoRecordDaysOpensNoCalendar() throws Exception {
+        openPlayback(1);
+        call("rebootDevice", window(0).getDeviceInfo().getID(), 1);
+        click(R.id.playback_date);
+        waitFor(() -> main.getString(R.string.TK_ChooseDevice).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertFalse(ReflectionHelpers.<Dialog>getField(pb, "record_playback_select").isShowing());
+    }
+
     /** The screen is left while the recorder looks up its days: the late answer crashes nothing. */
     @Test
     public void recordDaysThatComeAfterTheScreenIsLeftAreDropped() throws Exception {
@@ -304,6 +313,24 @@ public class PlaybackFragmentTest extends VideoScreenFixture {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(window(0).getPlayDate(), window(0).getPlayDate().startsWith(day(-1) + " 22:"));
         assertEquals(day(-1), TIME.format(new Date(played(0))).substring(0, 10));
+
+        // A drag that the system cancels leaves the timeline following the video again.
+        ScalePanel panel = view(R.id.playback_ScalePanel);
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100 + pxPerHour(), 10, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, 100 + pxPerHour(), 10, 0));
+        waitFor(() -> Math.abs(panel.getCurrentTime().getTimeInMillis() - played(0)) < 5000 ? true : null);
+    }
+
+    @Test
+    public void resultsThatArriveTogetherAreEachHandled() throws Exception {
+        openPlayback(1);
+        String id = window(0).getDeviceInfo().getID();
+        window(0).setEventInfo(id, 0, VideoPlaybackWindow.OPEN_VIDEO_FAILED, null);
+        window(0).setEventInfo(id, 0, VideoPlaybackWindow.CLOSE_VIDEO_FAILED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VideoPlaybackWindow.STATUS_STOPED, window(0).getVideoStatus());
     }
 
     @Test
