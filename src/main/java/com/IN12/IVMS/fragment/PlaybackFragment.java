@@ -3345,22 +3345,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             RecordData recordList = gson.fromJson(jsonString, RecordData.class);
                             // 返回数据解析,画分段时间数据
                             if (recordList != null) {
-                                final List<RecordData.Data> recordSegments = recordList.getData();
-                                // The list and the panels are the UI thread's, which draws them.
-                                final Activity activity = getActivity();
-                                if (activity == null) return;
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (getActivity() == null) return;
-                                        // setTimeStruct is given mRecordTimeList itself, and that same
-                                        // list is then pushed to both scale panels, so the merged segments
-                                        // have to end up in that list for the panels to show them.
-                                        mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 1);
-                                        playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                        full_playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                    }
-                                });
+                                mergeRecordTime(recordList.getData(), 1);
                             }
 
                         } else if (hour == 13) {
@@ -3378,26 +3363,34 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             RecordData recordList = gson.fromJson(jsonString, RecordData.class);
                             // 返回数据解析,画分段时间数据
                             if (recordList != null) {
-                                final List<RecordData.Data> recordSegments = recordList.getData();
-                                // The list and the panels are the UI thread's, which draws them.
-                                final Activity activity = getActivity();
-                                if (activity == null) return;
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (getActivity() == null) return;
-                                        mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, 0);
-
-                                        playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                        full_playback_ScalePanel.setRecordTime(mRecordTimeList);
-                                    }
-                                });
+                                mergeRecordTime(recordList.getData(), 0);
                             }
                         }
                     }
                 });
             }
         }
+    }
+
+    /**
+     * Merges a day's record segments into the timeline on the UI thread, which draws it (flag 1:
+     * the following day, 0: the previous day). Nothing is merged once the screen is left.
+     */
+    private void mergeRecordTime(final List<RecordData.Data> recordSegments, final int flag) {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() == null) return;
+                // setTimeStruct is given mRecordTimeList itself, and that same
+                // list is then pushed to both scale panels, so the merged segments
+                // have to end up in that list for the panels to show them.
+                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, recordSegments, flag);
+                playback_ScalePanel.setRecordTime(mRecordTimeList);
+                full_playback_ScalePanel.setRecordTime(mRecordTimeList);
+            }
+        });
     }
 
     /**

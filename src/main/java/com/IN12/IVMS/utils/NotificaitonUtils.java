@@ -239,8 +239,7 @@ public class NotificaitonUtils {
                     // split[0] is a JSON array. Wrapping it, e.g. "[{...}]" becomes
                     // {"messageList":[{...}]}, lets Gson map it onto the list wrapper classes.
                     String attendancePushMessage = "{\"messageList\":" + split[0] + "}";
-                    if (customView == null || customView.getLayoutId() != R.layout.custom_view_attendance_layout)
-                        customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
+                    customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
                     customView.setTextViewText(R.id.tv_title, UIUtils.getString(R.string.TK_Attendance));
                     // All three rows are hidden first; each entry of this message shows its own.
                     customView.setViewVisibility(R.id.tv_attendance_Content_1, View.GONE);
