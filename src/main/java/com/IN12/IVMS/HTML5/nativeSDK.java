@@ -132,7 +132,7 @@ public class nativeSDK extends CordovaPlugin {
      * The same directory as the line above without the trailing slash. This form goes to
      * registerDeviceManagerInfo; the slashed form is created at login and reported by initAppInfo.
      */
-    private String deviceChannaleIconPath1 = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/ChannelIcon";
+    private String deviceChannaleIconPathNoSlash = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/ChannelIcon";
     //设备升级包存储路径
     private String upgradePackage = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/UpgradePackage";
     private String notificationImgPath = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/NotificationImg";
@@ -157,9 +157,9 @@ public class nativeSDK extends CordovaPlugin {
             switch (msg.what) {
                 case 0:
                     // The reply goes back to the call that it answers, with that call's own object.
-                    Pair<CallbackContext, JSONObject> strResult = (Pair<CallbackContext, JSONObject>) msg.obj;
+                    Pair<CallbackContext, JSONObject> reply = (Pair<CallbackContext, JSONObject>) msg.obj;
                     //通过CallbackContext的success方法，传递Json数据
-                    strResult.first.success(strResult.second);
+                    reply.first.success(reply.second);
                     break;
             }
         }
@@ -176,8 +176,8 @@ public class nativeSDK extends CordovaPlugin {
         public void onPermissionGranted(int requestCode) {
             try {
                 if (mode == 1) {
-                    Intent intent1 = new Intent(cordova.getActivity(), CaptureActivity.class);
-                    cordova.startActivityForResult(nativeSDK.this, intent1, 1);
+                    Intent scanIntent = new Intent(cordova.getActivity(), CaptureActivity.class);
+                    cordova.startActivityForResult(nativeSDK.this, scanIntent, 1);
                 } else if (mode == 2) {
                     // photoActivity；mode:0 选择单张图片；1：选择多张图片
                     int selectMode = 0;
@@ -247,11 +247,11 @@ public class nativeSDK extends CordovaPlugin {
                 m_deviceFaceImgList.add(imageName);
                 // The key is the first 10 characters, the length of a "yyyy-MM-dd" date, so every
                 // file sharing that prefix lands in one group.
-                String mData = imageName.substring(0, 10);  //截取图片名称中的日期
-                if (!PhotoImagevideo.containsKey(mData)) {
+                String dateKey = imageName.substring(0, 10);  //截取图片名称中的日期
+                if (!PhotoImagevideo.containsKey(dateKey)) {
                     Imagevideo imagevideo = new Imagevideo();
                     imagevideo.setIsAllSelect(false);
-                    imagevideo.setDate(mData);
+                    imagevideo.setDate(dateKey);
                     imagevideo.setIsDown(true);
                     Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                     imgUrl.setIsSelect(false);
@@ -261,13 +261,13 @@ public class nativeSDK extends CordovaPlugin {
                     // Only a .jpg file starts a group. For any other file the Imagevideo built
                     // above is dropped.
                     if (imageName.contains(".jpg")) {
-                        PhotoImagevideo.put(mData, imagevideo);
+                        PhotoImagevideo.put(dateKey, imagevideo);
                         objList.add(imagevideo);
                     }
                 } else {
                     if (imageName.contains(".jpg")) {
-                        Imagevideo imagevideo = PhotoImagevideo.get(mData);
-                        imagevideo.setDate(mData);
+                        Imagevideo imagevideo = PhotoImagevideo.get(dateKey);
+                        imagevideo.setDate(dateKey);
                         imagevideo.setIsDown(true);
                         Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                         imgUrl.setIsSelect(false);
@@ -406,7 +406,7 @@ public class nativeSDK extends CordovaPlugin {
                         deviceManager.closeAllDevice();//设备管理器上次关闭
                         deviceManager.registerDeleteDeviceInfo(str_deleteDeviceceFilePath);
                         deviceManager.setUpgradeFilePath(upgradePackage);
-                        strResult = deviceManager.registerDeviceManagerInfo(str_filePath, deviceChannaleIconPath1, str_AlarmManagerFilePath);
+                        strResult = deviceManager.registerDeviceManagerInfo(str_filePath, deviceChannaleIconPathNoSlash, str_AlarmManagerFilePath);
                         try {
                             objDeviceManager.put("value", 0);
                             objDeviceManager.put("result", strResult);
@@ -605,17 +605,17 @@ public class nativeSDK extends CordovaPlugin {
                                 deviceInfo1.setStatus(deviceInfo.getStatus());
                                 deviceInfo1.setDeviceType(deviceInfo.getDeviceType());
                                 deviceInfo1.setExpand(deviceInfo.getExpand());
-                                DeviceInfo.Channels channels1 = channels.get(i);
-                                if (channels1 != null) {
-                                    DeviceInfo.Channels channels2 = deviceInfo1.new Channels();
-                                    channels2.setNickName(channels1.getNickName());
-                                    channels2.setStatus(channels1.getStatus());
-                                    channels2.setID(channels1.getID());
+                                DeviceInfo.Channels sourceChannel = channels.get(i);
+                                if (sourceChannel != null) {
+                                    DeviceInfo.Channels channelCopy = deviceInfo1.new Channels();
+                                    channelCopy.setNickName(sourceChannel.getNickName());
+                                    channelCopy.setStatus(sourceChannel.getStatus());
+                                    channelCopy.setID(sourceChannel.getID());
                                     if (fromJson == null) {
-                                        channels2.setIsSelect(true);
+                                        channelCopy.setIsSelect(true);
                                     } else {
-                                        if (fromJson != null && channels1.getID() == fromJson.getID()) {
-                                            channels2.setIsSelect(true);
+                                        if (fromJson != null && sourceChannel.getID() == fromJson.getID()) {
+                                            channelCopy.setIsSelect(true);
                                             // i is the channel's position in the list; it matches
                                             // the entry's position in deviceList because exactly
                                             // one entry is added per channel.
@@ -623,7 +623,7 @@ public class nativeSDK extends CordovaPlugin {
                                             CommUtils.getInstant().setIsSelectePBChannel(i);
                                         }
                                     }
-                                    channelList.add(channels2);
+                                    channelList.add(channelCopy);
                                 } else {
                                     // A null channel still adds an entry, which keeps positions
                                     // aligned with the stored selection index.
@@ -813,7 +813,7 @@ public class nativeSDK extends CordovaPlugin {
                     public void run() {
                         try {
                             String strResult = deviceManager.searchDevice();
-                            messagerSplit(strResult, objDeviceManager);
+                            putTextReply(strResult, objDeviceManager);
                             callbackContext.success(objDeviceManager);
                         } catch (Exception e) {
 
@@ -1012,9 +1012,9 @@ public class nativeSDK extends CordovaPlugin {
                     @Override
                     public void run() {
                         try {
-                            String str1 = args.getString(1);
-                            String str2 = args.getString(2);
-                            int nRet = faceDataBaseManager.modFaceData(str1, str2);
+                            String editedPerson = args.getString(1);
+                            String editedImgPath = args.getString(2);
+                            int nRet = faceDataBaseManager.modFaceData(editedPerson, editedImgPath);
                             objDeviceManager.put("value", nRet);
                             objDeviceManager.put("result", null);
                             callbackContext.success(objDeviceManager);
@@ -1090,8 +1090,8 @@ public class nativeSDK extends CordovaPlugin {
             } else if (method.equals("getNetType")) {
                 // A network state of 1 is reported as result 0; any other state is reported as
                 // result 1.
-                int wifiRSSI = NetUtils.getNetworkState(cordova.getActivity());
-                if (wifiRSSI == 1) {
+                int networkState = NetUtils.getNetworkState(cordova.getActivity());
+                if (networkState == 1) {
                     objDeviceManager.put("value", 0);
                     objDeviceManager.put("result", 0);
                 } else {
@@ -1364,7 +1364,7 @@ public class nativeSDK extends CordovaPlugin {
                             }
                             // The delete list stays at the local path even after a platform login.
                             deviceManager.registerDeleteDeviceInfo(devicePath + "/DeleteDeviceList.json");
-                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPath1, alarmDeviceFilePath + "/AlarmDevice.db");
+                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPathNoSlash, alarmDeviceFilePath + "/AlarmDevice.db");
                             deviceManager.setUpgradeFilePath(upgradePackage);
                             if (strResult.length() > 0) {
                                 objDeviceManager.put("value", 0);
@@ -1477,7 +1477,7 @@ public class nativeSDK extends CordovaPlugin {
                                     deviceManager.closeAllDevice();//设备管理器上次关闭
                                 }
                             }
-                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPath1, alarmDeviceFilePath + "/AlarmDevice.db");
+                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPathNoSlash, alarmDeviceFilePath + "/AlarmDevice.db");
                             deviceManager.setUpgradeFilePath(upgradePackage);
                             if (strResult.length() > 0) {
                                 objDeviceManager.put("value", 0);
@@ -1517,7 +1517,7 @@ public class nativeSDK extends CordovaPlugin {
                                     deviceManager.closeAllDevice();//设备管理器上次关闭
                                 }
                             }
-                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPath1, alarmDeviceFilePath + "/AlarmDevice.db");
+                            String strResult = deviceManager.registerDeviceManagerInfo(appPlatformDeviceInfoFilePath, deviceChannaleIconPathNoSlash, alarmDeviceFilePath + "/AlarmDevice.db");
                             deviceManager.setUpgradeFilePath(upgradePackage);
                             if (strResult.length() > 0) {
                                 objDeviceManager.put("value", 0);
@@ -1686,9 +1686,9 @@ public class nativeSDK extends CordovaPlugin {
         editor.putBoolean("isShowText", !appInfo.getVideoBottomBarText().equals("false"));
         editor.commit();
         /** 设定值 */
-        SharedPreferences.Editor editor1 = MyApplication.getContext().getSharedPreferences("hardDecod", MODE_PRIVATE).edit();
-        editor1.putBoolean("hardDecodFlag", !appInfo.getIsHardDecod().equals("false"));
-        editor1.commit();
+        SharedPreferences.Editor hardDecodEditor = MyApplication.getContext().getSharedPreferences("hardDecod", MODE_PRIVATE).edit();
+        hardDecodEditor.putBoolean("hardDecodFlag", !appInfo.getIsHardDecod().equals("false"));
+        hardDecodEditor.commit();
 
         //App通知锁屏标记
         boolean m_bAPPNotifyFlag;
@@ -1723,10 +1723,10 @@ public class nativeSDK extends CordovaPlugin {
      * Reports value 0 with the text only when the text is non-null, non-empty and contains no
      * "null" anywhere. A payload whose JSON holds a null field therefore counts as a failure.
      */
-    private void messagerSplit(String mennager, JSONObject objDeviceManager) throws JSONException {
-        if (mennager != null && mennager.length() > 0 && !mennager.contains("null")) {
+    private void putTextReply(String sdkReply, JSONObject objDeviceManager) throws JSONException {
+        if (sdkReply != null && sdkReply.length() > 0 && !sdkReply.contains("null")) {
             objDeviceManager.put("value", 0);
-            objDeviceManager.put("result", mennager);
+            objDeviceManager.put("result", sdkReply);
         } else {
             objDeviceManager.put("value", -1);
             objDeviceManager.put("result", null);
@@ -1816,12 +1816,12 @@ public class nativeSDK extends CordovaPlugin {
                         int alarmType = args.getInt(5);
                         String alarmSearchFromDevice = alarmManager.getAlarmSearchFromDevice(strDeviceId, nChannelId,
                                 strStarTime, strEndTime, alarmType);
-                        messagerSplit(alarmSearchFromDevice, objDeviceManager);
+                        putTextReply(alarmSearchFromDevice, objDeviceManager);
                     } else if (method.equals("getRecentAlarmFromDB")) {
                         String strStartTime = args.get(1).toString();
                         int count = args.getInt(2);
                         String recentAlarmFromDB = alarmManager.getRecentAlarmFromDB(strStartTime, count);
-                        messagerSplit(recentAlarmFromDB, objDeviceManager);
+                        putTextReply(recentAlarmFromDB, objDeviceManager);
                     } else if (method.equals("searchImage")) {
                         // photoVideoManager is assigned only here, so deleteImage relies on an
                         // earlier searchImage.
@@ -1830,15 +1830,15 @@ public class nativeSDK extends CordovaPlugin {
                         switch (mediatype) {
                             case 1://照片和视频
                                 List<Imagevideo> allBucketList = photoVideoManager.getAllBucketList();
-                                getTmgVideoList(allBucketList, objDeviceManager);
+                                putSortedBucketList(allBucketList, objDeviceManager);
                                 break;
                             case 2://照片
                                 List<Imagevideo> imgBucketList = photoVideoManager.getImgBucketList();
-                                getTmgVideoList(imgBucketList, objDeviceManager);
+                                putSortedBucketList(imgBucketList, objDeviceManager);
                                 break;
                             case 3://视频
                                 List<Imagevideo> videoBucketList = photoVideoManager.getVideoBucketList();
-                                getTmgVideoList(videoBucketList, objDeviceManager);
+                                putSortedBucketList(videoBucketList, objDeviceManager);
                                 break;
                             default:
                                 break;
@@ -2034,11 +2034,11 @@ public class nativeSDK extends CordovaPlugin {
      */
     private void changeSSLLanguage() {
         /** 设定值 */
-        SharedPreferences.Editor editor6 = MyApplication.getContext().getSharedPreferences("TK_SSL", MODE_PRIVATE).edit();
-        editor6.putString("SSL", UIUtils.getString(R.string.TK_SSL));
-        editor6.putString("cancel", UIUtils.getString(R.string.TK_Cancel));
-        editor6.putString("continue", UIUtils.getString(R.string.TK_OK));
-        editor6.commit();
+        SharedPreferences.Editor sslEditor = MyApplication.getContext().getSharedPreferences("TK_SSL", MODE_PRIVATE).edit();
+        sslEditor.putString("SSL", UIUtils.getString(R.string.TK_SSL));
+        sslEditor.putString("cancel", UIUtils.getString(R.string.TK_Cancel));
+        sslEditor.putString("continue", UIUtils.getString(R.string.TK_OK));
+        sslEditor.commit();
     }
 
     //判断wifi是否连接
@@ -2053,7 +2053,7 @@ public class nativeSDK extends CordovaPlugin {
      * @throws ParseException
      * @throws JSONException
      */
-    private void getTmgVideoList(List<Imagevideo> allBucketList, JSONObject objDeviceManager) throws ParseException, JSONException {
+    private void putSortedBucketList(List<Imagevideo> allBucketList, JSONObject objDeviceManager) throws ParseException, JSONException {
         // Bubble sort on the group dates, newest first. A parse error here throws to
         // sendSDKResult, which still sends the reply, without "value" and "result".
         for (int i = 1; i < allBucketList.size(); i++) {
