@@ -201,7 +201,7 @@ public class DeviceManagerActivity extends CordovaActivity implements NetWorkCha
                 if (p_strAlarm.contains("major_type")) {
                     final AlarmInfo alarmInfo = gson.fromJson(p_strAlarm, AlarmInfo.class);
                     MainActivity mainActivity = mainActivityList.get(0);
-                    mainActivity.showPAopuwindow(alarmInfo);
+                    mainActivity.showAlarmPopupWindow(alarmInfo);
                 }
             }
         }

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private WindowManager wm ;
     private DisplayMetrics outMetrics;
-    private int with;
+    private int screenWidth;
     private int height;
 
     private View objPopupView;
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         wm.getDefaultDisplay().getMetrics(outMetrics);
 
         wm.getDefaultDisplay().getMetrics(outMetrics);
-         with = outMetrics.widthPixels;
+         screenWidth = outMetrics.widthPixels;
          height = outMetrics.heightPixels;
 
          m_tv_layout.setOnTouchListener(new View.OnTouchListener() {
@@ -193,9 +193,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // On release the view snaps to the nearer side by its left X. With a width of
                 // 1080, a view released at x=600 (over 540) snaps to 1080 minus its width, and at
                 // x=300 it snaps to 0.
-                int halfWith = with /2;
-                if(v.getX() > halfWith){ //移动到右边
-                    v.setX(with - v.getWidth());
+                int halfScreenWidth = screenWidth /2;
+                if(v.getX() > halfScreenWidth){ //移动到右边
+                    v.setX(screenWidth - v.getWidth());
                 }else { //移动到左边
                     v.setX(0);
                 }
@@ -212,18 +212,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 float moveY = event.getY() - downY;
                 float viewX = v.getX();
                 float viewY = v.getY();
-                int viewHeigth = v.getWidth();
-                int viewWidth = v.getHeight();
+                int touchedViewWidth = v.getWidth();
+                int touchedViewHeight = v.getHeight();
 
-                if (viewX+moveX + viewWidth> with) {
-                    v.setX(with - viewWidth);
+                if (viewX+moveX + touchedViewHeight> screenWidth) {
+                    v.setX(screenWidth - touchedViewHeight);
                 }else if(viewX + moveX <= 0){
                     v.setX(0);
                 }else {
                     v.setX(viewX + moveX);
                 }
-                if (viewY+moveY + viewHeigth > height) {
-                    v.setY( height - viewHeigth);
+                if (viewY+moveY + touchedViewWidth > height) {
+                    v.setY( height - touchedViewWidth);
                 }else if(viewY + moveY <= 0){
                     v.setY(0);
                 }else {
@@ -304,11 +304,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // -1 means no pending channel. It is reset before being applied, so a selected channel
         // moves both fragments to that window only once.
-        int isSelecteChannel = CommUtils.getInstant().getIsSelecteLiveChannel();
-        if (isSelecteChannel != -1 ){
+        int pendingChannel = CommUtils.getInstant().getIsSelecteLiveChannel();
+        if (pendingChannel != -1 ){
             CommUtils.getInstant().setIsSelecteLiveChannel(-1);
-            liveFragment.setCurrentWindow(isSelecteChannel);
-            playbackFragment.setCurrentWindow(isSelecteChannel);
+            liveFragment.setCurrentWindow(pendingChannel);
+            playbackFragment.setCurrentWindow(pendingChannel);
         }
     }
 
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PushManager.getInstance().turnOffPush(MyApplication.getContext());
     }
 
-    public void showPAopuwindow(final AlarmInfo alarmInfo) {
+    public void showAlarmPopupWindow(final AlarmInfo alarmInfo) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         MultiLanguageUtil.getInstance().updateLanguage(languageID);
 
         wm.getDefaultDisplay().getMetrics(outMetrics);
-         with = outMetrics.widthPixels;
+         screenWidth = outMetrics.widthPixels;
          height = outMetrics.heightPixels;
 
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
