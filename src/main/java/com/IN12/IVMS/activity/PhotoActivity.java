@@ -85,7 +85,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
      * File collapses the doubled slash. Camera and gallery both end up writing this one photo.jpg,
      * which is what the cropper reads.
      */
-    private File fileUri=new File(takePhotoPath + "/photo.jpg"),fileCropPath;
+    private File photoFile=new File(takePhotoPath + "/photo.jpg"),fileCropPath;
 
     /**
      * 打开相册的请求码
@@ -346,9 +346,9 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         }
     }
     private void setPhotoUri(){
-        photoImaUri = Uri.fromFile(fileUri);
+        photoImaUri = Uri.fromFile(photoFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoImaUri = FileProvider.getUriForFile(PhotoActivity.this, MyApplication.getContext().getPackageName() + ".fileprovider", fileUri);
+            photoImaUri = FileProvider.getUriForFile(PhotoActivity.this, MyApplication.getContext().getPackageName() + ".fileprovider", photoFile);
         }
     }
     private void showImg(Uri inputUri,Uri outPutUri){

@@ -40,22 +40,22 @@ public class GeTuiIntentService extends GTIntentService {
 
         try {
             byte[] payload = msg.getPayload();
-            String imgURL = new String(payload);
+            String payloadText = new String(payload);
             // Only payloads containing push_v2: are shown; anything else returns here, before the
             // screen wake below.
-            if (!imgURL.contains("push_v2:")) {
+            if (!payloadText.contains("push_v2:")) {
                 return;
             }
 
             // && binds tighter than ||: text with no .png or .jpg, or with main_type, goes out as
             // a platform notification; other text goes out as a simple one.
-            if (!imgURL.contains(".png") && !imgURL.contains(".jpg") || imgURL.contains("main_type")) {
-                NotificaitonUtils.getInstance().sendPlatformNotification(MyApplication.getContext(), imgURL);
+            if (!payloadText.contains(".png") && !payloadText.contains(".jpg") || payloadText.contains("main_type")) {
+                NotificaitonUtils.getInstance().sendPlatformNotification(MyApplication.getContext(), payloadText);
                 //来自个推_与平台推送
 
             } else {
                 //来自个推_与平台推送
-                NotificaitonUtils.getInstance().sendSimpleNotification(MyApplication.getContext(), imgURL);
+                NotificaitonUtils.getInstance().sendSimpleNotification(MyApplication.getContext(), payloadText);
             }
         } catch (Exception e) {
             // Failures are logged and swallowed, so the screen wake below still runs.
@@ -93,7 +93,7 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context arg0, GTNotificationMessage msg) {
+    public void onNotificationMessageArrived(Context notificationContext, GTNotificationMessage msg) {
 
         PowerManager manager = (PowerManager) MyApplication.getContext().getSystemService(Context.POWER_SERVICE);
         boolean screenOn = manager.isScreenOn();
@@ -106,7 +106,7 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onNotificationMessageClicked(Context arg0, GTNotificationMessage msg) {
+    public void onNotificationMessageClicked(Context notificationContext, GTNotificationMessage msg) {
 
         // Only relaunches the main screen while the app is in the background. NEW_TASK is needed
         // to start an activity from a non-activity context.
@@ -115,7 +115,7 @@ public class GeTuiIntentService extends GTIntentService {
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             mainIntent.setAction(Intent.ACTION_MAIN);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            arg0.startActivity(mainIntent);
+            notificationContext.startActivity(mainIntent);
         }
 
     }
