@@ -1091,7 +1091,7 @@ public class nativeSDK extends CordovaPlugin {
                 // A network state of 1 is reported as result 0; any other state is reported as
                 // result 1.
                 int networkState = NetUtils.getNetworkState(cordova.getActivity());
-                if (networkState == 1) {
+                if (networkState == NetUtils.NETWORK_WIFI) {
                     objDeviceManager.put("value", 0);
                     objDeviceManager.put("result", 0);
                 } else {

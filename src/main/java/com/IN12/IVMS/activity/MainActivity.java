@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (videoPlayWindow != null) {
                 // Only windows reporting status 13 are stopped. Recording is stopped before the
                 // video, and null slots are skipped.
-                if (videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow.getVideoStatus() == VideoPlayWindow.STATUS_OPENED) {
                     if (videoPlayWindow.getIsRecord()) {
                         videoPlayWindow.stopRecord();
                     }
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < videoWindowList.size(); i++) {
             VideoPlaybackWindow videoPlayWindow = videoWindowList.get(i);
             if (videoPlayWindow != null) {
-                if (videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow.getVideoStatus() == VideoPlaybackWindow.STATUS_OPENED) {
                     if (videoPlayWindow.getIsRecord()) {
                         videoPlayWindow.stopRecord();
                     }
