@@ -59,7 +59,6 @@ public class CaptureActivity extends AppCompatActivity {
         // Results are delivered to resultCallback below, which closes this screen on the first
         // decode.
         mPreviewView.setScanCallback(resultCallback);
-        final ImageView mQrLineView = (ImageView) findViewById(R.id.capture_scan_line);
         // Stretches the scan line vertically from zero to full height every 1200 ms, and -1
         // repeats it forever. This runs on the same view as the translation animator built in
         // onWindowFocusChanged.
@@ -68,7 +67,7 @@ public class CaptureActivity extends AppCompatActivity {
         animation.setRepeatMode(ScaleAnimation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1200);
-        mQrLineView.startAnimation(animation);
+        mScanLine.startAnimation(animation);
         initListener();
     }
     /**

@@ -800,8 +800,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            Fragment framgent = FragmentFactory.createFragment(position, liveDeviceInfoList, playbackDeviceInfoList);
-            return framgent;
+            return FragmentFactory.createFragment(position, liveDeviceInfoList, playbackDeviceInfoList);
         }
 
         @Override
