@@ -63,7 +63,7 @@ public class CaptureActivity extends AppCompatActivity {
         // repeats it forever. This runs on the same view as the translation animator built in
         // onWindowFocusChanged.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(ScaleAnimation.INFINITE);
         animation.setRepeatMode(ScaleAnimation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1200);
