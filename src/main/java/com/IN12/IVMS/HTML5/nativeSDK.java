@@ -215,13 +215,13 @@ public class nativeSDK extends CordovaPlugin {
             m_deviceFaceImgList.clear();//每次显示第一页刷新列表图片缓存
         }
         String mPath = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/DeviceFaceSearchImage";
-        File fileMain_Image = new File(mPath);
-        if (fileMain_Image.exists()) {
-            File[] fs = fileMain_Image.listFiles();
+        File faceSearchImageDir = new File(mPath);
+        if (faceSearchImageDir.exists()) {
+            File[] fs = faceSearchImageDir.listFiles();
             if (fs == null) {
                 return null;
             }
-            HashMap<String, Imagevideo> PhotoImagevideo = new HashMap<>();
+            HashMap<String, Imagevideo> bucketByDate = new HashMap<>();
             List<Imagevideo> objList = new ArrayList<>();
             for (int i = 0; i < fs.length; i++) {
                 String imageName = fs[i].getName();
@@ -248,7 +248,7 @@ public class nativeSDK extends CordovaPlugin {
                 // The key is the first 10 characters, the length of a "yyyy-MM-dd" date, so every
                 // file sharing that prefix lands in one group.
                 String dateKey = imageName.substring(0, 10);  //截取图片名称中的日期
-                if (!PhotoImagevideo.containsKey(dateKey)) {
+                if (!bucketByDate.containsKey(dateKey)) {
                     Imagevideo imagevideo = new Imagevideo();
                     imagevideo.setIsAllSelect(false);
                     imagevideo.setDate(dateKey);
@@ -261,12 +261,12 @@ public class nativeSDK extends CordovaPlugin {
                     // Only a .jpg file starts a group. For any other file the Imagevideo built
                     // above is dropped.
                     if (imageName.contains(".jpg")) {
-                        PhotoImagevideo.put(dateKey, imagevideo);
+                        bucketByDate.put(dateKey, imagevideo);
                         objList.add(imagevideo);
                     }
                 } else {
                     if (imageName.contains(".jpg")) {
-                        Imagevideo imagevideo = PhotoImagevideo.get(dateKey);
+                        Imagevideo imagevideo = bucketByDate.get(dateKey);
                         imagevideo.setDate(dateKey);
                         imagevideo.setIsDown(true);
                         Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
