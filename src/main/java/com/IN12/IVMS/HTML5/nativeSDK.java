@@ -42,6 +42,7 @@ import com.IN12.IVMS.utils.NetUtils;
 import com.IN12.IVMS.utils.PermissionUtils;
 import com.IN12.IVMS.utils.RQcode;
 import com.IN12.IVMS.utils.UIUtils;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
@@ -1907,7 +1908,7 @@ public class nativeSDK extends CordovaPlugin {
                         String appName = MyApplication.getContext().getResources().getString(labelRes);
 
                         // Language 0 means follow the system locale.
-                        if (languageID == 0) {
+                        if (languageID == LanguageType.LANGUAGE_FOLLOW_SYSTEM) {
                             Locale locale = Locale.getDefault();
                             String language = locale.getLanguage();
                             String country = locale.getCountry();
