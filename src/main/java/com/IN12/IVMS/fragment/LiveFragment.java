@@ -293,10 +293,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private MarqueeMustView live_screen_tv;
     private MarqueeMustView live_full_screen_tv;
     /**
-     * m_num holds the index last passed to setTextViewColor, except on close in portrait, where 5
+     * selectedLabelIndex holds the index last passed to setTextViewColor, except on close in portrait, where 5
      * is passed but 11 is stored.
      */
-    private int m_num;
+    private int selectedLabelIndex;
 
     private MarqueeMustView live_full_fish_tv;
     private MarqueeMustView live_fish_tv;
@@ -428,7 +428,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * One of the three conditions delayedHideMenu checks before starting the countdown.
      */
     private boolean isShow=false;
-    private boolean isShow1 = false;//Y是左流还是右流
+    private boolean isPlayModeTab = false;//Y是左流还是右流
 
     private ImageView live_full_panorama_mode_view6;
     private ImageView live_panorama_mode_view6;
@@ -439,7 +439,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private int currentFishMode = 1;
 
-    private boolean isOpen;
+    private boolean isAlarmOutOpenSent;
 
     private boolean isCruise = false;
 
@@ -563,7 +563,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * Mirrors the talkback state last read by IntercomState.
      */
     private boolean isOpenIntercom = false;
-    boolean m_bNu = false;
+    boolean isLayoutReady = false;
 
     /**
      * Runs intercom() only once RECORD_AUDIO is granted. The intercom buttons never call
@@ -627,8 +627,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // false, so later calls return without effect.
         if (isSetDeviceInfo==false) {
             isSetDeviceInfo = true;
-            int size = 0;
-            int size1 = 0;
+            int savedWindowCount = 0;
+            int incomingWindowCount = 0;
             // Copy taken before the matching loop removes entries from fcList. It is the fallback
             // result and the value saved at the end. fcList must not be null, because addAll is
             // called on it.
@@ -636,7 +636,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             list.addAll(fcList);
 
             // Merging with the saved layout happens only when the add-video flag is set and the
-            // go-to-video type is 1. Otherwise size and size1 stay 0.
+            // go-to-video type is 1. Otherwise savedWindowCount and incomingWindowCount stay 0.
             if (saveDeviceInfoList != null && fcList != null && deviceInfoList != null && CommUtils.getInstant().getVideoAdd()
             && CommUtils.getInstant().getGoToVideoType() == 1) {
                 // Counts windows, not devices. A device with a null channel list counts as one,
@@ -646,23 +646,23 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            size++;
+                            savedWindowCount++;
                         } else {
-                            size += channels.size();
+                            savedWindowCount += channels.size();
                         }
                     }
                 }
 
                 // Same count for the incoming list. For example, two devices with 4 and null
-                // channels give size1 = 5.
+                // channels give incomingWindowCount = 5.
                 for (int i = 0; i < fcList.size(); i++) {
                     DeviceInfo dInfo = fcList.get(i);
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            size1++;
+                            incomingWindowCount++;
                         } else {
-                            size1 += channels.size();
+                            incomingWindowCount += channels.size();
                         }
                     }
                 }
@@ -704,19 +704,19 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // The merge runs only when the incoming list has the same window count as the saved
             // one, or exactly one more. With the merge block skipped, both counts are 0, so this
             // test passes.
-            if ((size1>size&&size1-size==1)||size==size1) {
+            if ((incomingWindowCount>savedWindowCount&&incomingWindowCount-savedWindowCount==1)||savedWindowCount==incomingWindowCount) {
                 if(CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 1) {
-                    // Window total of the current list, counted the same way as size and size1.
-                    int size2 = 0;
+                    // Window total of the current list, counted the same way as savedWindowCount and incomingWindowCount.
+                    int shownWindowCount = 0;
                     if (deviceInfoList != null) {
                         for (int i = 0; i < deviceInfoList.size(); i++) {
                             DeviceInfo dInfo = deviceInfoList.get(i);
                             if (dInfo != null) {
                                 List<DeviceInfo.Channels> channels = dInfo.getChannels();
                                 if (channels == null) {
-                                    size2++;
+                                    shownWindowCount++;
                                 } else {
-                                    size2 += channels.size();
+                                    shownWindowCount += channels.size();
                                 }
                             }
                         }
@@ -726,33 +726,33 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             deviceInfoList = fcList;
                             return;
                         }
-                        // Rounds the screen mode up to fit size2. For example, 3 windows in mode 1
+                        // Rounds the screen mode up to fit shownWindowCount. For example, 3 windows in mode 1
                         // become mode 4, and 12 become mode 16.
-                        if (size2 > saveScreenMode) {
-                            if (size2 == SCREENONE || size2 == 0) {
+                        if (shownWindowCount > saveScreenMode) {
+                            if (shownWindowCount == SCREENONE || shownWindowCount == 0) {
                                 saveScreenMode = SCREENONE;
-                            } else if (size2 > SCREENONE && size2 <= SCREENFOUR) {
+                            } else if (shownWindowCount > SCREENONE && shownWindowCount <= SCREENFOUR) {
                                 saveScreenMode = SCREENFOUR;
-                            } else if (size2 > SCREENFOUR && size2 <= SCREENNINE) {
+                            } else if (shownWindowCount > SCREENFOUR && shownWindowCount <= SCREENNINE) {
                                 saveScreenMode = SCREENNINE;
-                            } else if (size2 > SCREENNINE && size2 <= SCREENSIXTEEN) {
+                            } else if (shownWindowCount > SCREENNINE && shownWindowCount <= SCREENSIXTEEN) {
                                 saveScreenMode = SCREENSIXTEEN;
                             } else {
                                 // Beyond 16 windows the mode grows in steps of its current value.
                                 // For example, 20 windows in mode 16 give 20 % 16 = 4, then (20 /
                                 // 16 + 1) * 16 = 32. 17 windows in mode 4 give 20.
-                                int num = size2 % saveScreenMode;
+                                int num = shownWindowCount % saveScreenMode;
                                 if (num == 0) {
-                                    saveScreenMode = size2;
+                                    saveScreenMode = shownWindowCount;
                                 } else {
-                                    saveScreenMode = (size2 / saveScreenMode + 1) * saveScreenMode;
+                                    saveScreenMode = (shownWindowCount / saveScreenMode + 1) * saveScreenMode;
                                 }
                             }
                         }
                         // Pads with placeholder entries, each holding a single null channel, so
                         // every window in the mode has an entry. For example, 3 windows in mode 4
                         // get one placeholder. deviceInfoList must accept add() here.
-                        for (int i = size2; i < saveScreenMode; i++) {
+                        for (int i = shownWindowCount; i < saveScreenMode; i++) {
                             DeviceInfo deviceInfo1 = new DeviceInfo();
                             deviceInfo1.setID("-1");
                             List<DeviceInfo.Channels> channels = new ArrayList<>();
@@ -804,13 +804,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                         // If fcList is still as long as the channel total counted before matching,
                         // the untouched copy in list becomes the layout.
-                        if (fcList.size() == size1) {
+                        if (fcList.size() == incomingWindowCount) {
                             deviceInfoList = list;
                             return;
                         } else {
                             // With equal window counts, a mismatch in the last compared pair also
                             // falls back to the copy.
-                            if (size1 == size) {
+                            if (incomingWindowCount == savedWindowCount) {
                                 if (!isSame) {
                                     deviceInfoList = list;
                                     return;
@@ -908,7 +908,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             public void onClick(View v) {
                 // Created on first use and reused after that.
                 initWaitDialog();
-                isOpen = true;
+                isAlarmOutOpenSent = true;
                 VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 if (playWindow != null && playWindow.getVideoStatus() == 13) {
                     m_WaitDialog.show();
@@ -929,7 +929,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             public void onClick(View v) {
                 initWaitDialog();
-                isOpen = false;
+                isAlarmOutOpenSent = false;
                 VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 if (playWindow != null && playWindow.getVideoStatus() == 13) {
                     m_WaitDialog.show();
@@ -1027,7 +1027,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // With no devices, mode 1 is laid out directly. Modes 4, 9 and 16 check radio
                 // children 1, 2 and 3, and the dot indicator replaces the page number.
                 if (size == 0) {
-                    m_bNu = true;
+                    isLayoutReady = true;
                     if (mScreenMode == 1) {
                         mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList, 1, selecteWindow);
                     } else if (mScreenMode == 4) {
@@ -1047,7 +1047,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         live_point.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    m_bNu = true;
+                    isLayoutReady = true;
                     // When arriving from the preview, the device count picks the layout. One
                     // device gives single window, 2 to 4 give four, 5 to 9 give nine, and more
                     // than 9 give sixteen. For example, 6 devices check child 2. Otherwise the
@@ -1612,13 +1612,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Both items are read before reordering, so they refer to the positions before the
                 // swap. An empty window reads as null.
                 DeviceInfo.Channels selected = mAdapter.getItem(oldIndex);//拖动项
-                DeviceInfo.Channels selected2 = mAdapter.getItem(newIndex);//被拖动覆盖的项
+                DeviceInfo.Channels coveredItem = mAdapter.getItem(newIndex);//被拖动覆盖的项
                 if (selected != null) {
                     //切换上一个和当前选中的窗口
                     lastSelecteWindow = selecteWindow;
                     selecteWindow = newIndex;
                     mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
-                } else if (selected == null && selected2 != null) {//拖动空白的窗口
+                } else if (selected == null && coveredItem != null) {//拖动空白的窗口
                     lastSelecteWindow = selecteWindow;
                     selecteWindow += 1;
                     mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
@@ -1667,7 +1667,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     /**
      * Syncs the intercom button with the talkback state of the given window. The icon on
      * live_device_intercom and isOpenIntercom both follow getIsStartTalkBack(). The label index is
-     * 12 in landscape and 5 in portrait, and m_num keeps whichever index was used. initView must
+     * 12 in landscape and 5 in portrait, and selectedLabelIndex keeps whichever index was used. initView must
      * have run first, since this reads live_device_intercom, and the fragment must be attached,
      * since it calls getActivity().
      */
@@ -1677,10 +1677,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             isOpenIntercom = true;
             if(mIsLand) {
                 setTextViewColor(12, true);
-                m_num=12;
+                selectedLabelIndex=12;
             }else {
                 setTextViewColor(5, true);
-                m_num=5;
+                selectedLabelIndex=5;
             }
 
         } else {
@@ -1688,10 +1688,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             isOpenIntercom = false;
             if(mIsLand) {
                 setTextViewColor(12, false);
-                m_num=12;
+                selectedLabelIndex=12;
             }else {
                 setTextViewColor(5, false);
-                m_num=5;
+                selectedLabelIndex=5;
             }
         }
     }
@@ -2388,7 +2388,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_full_add_favorites.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_fav));
         }
 
-        if (isClickStream&&!isShow1) {
+        if (isClickStream&&!isPlayModeTab) {
             live_full_qualitygroup.setVisibility(View.VISIBLE);
             live_full_screen_bt.setVisibility(View.GONE);
             live_full_fishmode.setVisibility(View.GONE);
@@ -2406,7 +2406,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_full_qualitygroup.setVisibility(View.GONE);
         }
 
-        if (isShowPlayMode&&isShow1){
+        if (isShowPlayMode&&isPlayModeTab){
             live_full_qualitygroup.setVisibility(View.VISIBLE);
             live_full_qualityHD.setVisibility(View.GONE);
             live_full_qualityFluency.setVisibility(View.GONE);
@@ -2445,10 +2445,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // must hold at least 6 RadioButton children in the same order, or the cast or call
             // fails.
             for (int i = 0;i<6;i++){
-                RadioButton m_rb = (RadioButton) live_panorama_mode_layout.getChildAt(i);
-                if (m_rb.isChecked()){
-                    RadioButton m_rb1 = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
-                    m_rb1.setChecked(true);
+                RadioButton portraitButton = (RadioButton) live_panorama_mode_layout.getChildAt(i);
+                if (portraitButton.isChecked()){
+                    RadioButton fullButton = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
+                    fullButton.setChecked(true);
                 }
             }
         }else {
@@ -2488,18 +2488,18 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Copies the checked split-screen button by position. Both groups need at least 4
         // RadioButton children in matching order.
         for (int i=0;i<4;i++){
-            RadioButton m_rb = (RadioButton) live_screen_bt.getChildAt(i);
-            if (m_rb.isChecked()){
-                RadioButton m_rb1 = (RadioButton) live_full_screen_bt.getChildAt(i);
-                m_rb1.setChecked(true);
+            RadioButton portraitButton = (RadioButton) live_screen_bt.getChildAt(i);
+            if (portraitButton.isChecked()){
+                RadioButton fullButton = (RadioButton) live_full_screen_bt.getChildAt(i);
+                fullButton.setChecked(true);
             }
         }
 
         if (isSelecte){
             // Portrait label indices shift by 7 to their landscape twins, e.g. a selected portrait
-            // PTZ label 3 becomes 10. m_num keeps the shifted value afterwards.
-            m_num+=7;
-            setTextViewColor(m_num,true);
+            // PTZ label 3 becomes 10. selectedLabelIndex keeps the shifted value afterwards.
+            selectedLabelIndex+=7;
+            setTextViewColor(selectedLabelIndex,true);
         }
         delayedHideMenu();
         ((MainActivity) getActivity()).hideTabSlid(true);
@@ -2605,9 +2605,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_qualitygroup.setVisibility(View.GONE);
         }
         // Play mode reuses live_quality group, showing only the two mode rows. Because it runs
-        // after the stream block, it overrides that block when isShowPlayMode, isShow1 and
+        // after the stream block, it overrides that block when isShowPlayMode, isPlayModeTab and
         // isClickStream are all set.
-        if (isShowPlayMode && isShow1) {
+        if (isShowPlayMode && isPlayModeTab) {
             live_qualitygroup.setVisibility(View.VISIBLE);
             live_qualityHD.setVisibility(View.GONE);
             live_qualityFluency.setVisibility(View.GONE);
@@ -2673,10 +2673,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             }
         }
         if (isSelecte) {
-            // Each call with isSelecte set lowers m_num by 7 again, and isSelecte is not cleared
-            // here. For example, m_num 9 passes 2 to setTextViewColor.
-            m_num -= 7;
-            setTextViewColor(m_num, true);
+            // Each call with isSelecte set lowers selectedLabelIndex by 7 again, and isSelecte is not cleared
+            // here. For example, selectedLabelIndex 9 passes 2 to setTextViewColor.
+            selectedLabelIndex -= 7;
+            setTextViewColor(selectedLabelIndex, true);
         }
         ((MainActivity) getActivity()).hideTabSlid(false);
     }
@@ -2703,7 +2703,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_stream:
                 //OFF：视频流畅度弹框
-                isShow1 = false;
+                isPlayModeTab = false;
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityFluency.setVisibility(View.VISIBLE);
                 live_qualityMobile.setVisibility(View.VISIBLE);
@@ -2719,7 +2719,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     // Portrait highlight indexes are 1 for stream and 2 for play mode. The
                     // landscape ones are the same plus 7 (8 and 9), and the same offset holds for
                     // talkback (5 and 12).
-                    m_num = 1;
+                    selectedLabelIndex = 1;
                     setTextViewColor(1, true);
                     showStreamType();
                 } else {
@@ -2737,12 +2737,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityFluency.setVisibility(View.VISIBLE);
                 live_full_qualityMobile.setVisibility(View.VISIBLE);
                 live_full_customer.setVisibility(View.VISIBLE);
-                isShow1 = false;
+                isPlayModeTab = false;
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isClickStream) {
                     isClickStream = true;
                     live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
                     live_full_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_smooth));
-                    m_num = 8;
+                    selectedLabelIndex = 8;
                     setTextViewColor(8, true);
                     showStreamType();
                 } else {
@@ -2754,14 +2754,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_play_mode:
                 //OFF：流畅实时切换弹框显示
-                isShow1 = true;
+                isPlayModeTab = true;
                 // Mirror of the stream tab: the first tap selects play mode and shows only the
                 // real-time and smooth options, hiding the four quality entries.
                 if (live_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
                     isShowPlayMode = true;
                     live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream));
                     live_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
-                    m_num = 2;
+                    selectedLabelIndex = 2;
                     setTextViewColor(2, true);
                 } else {
                     streamModule();
@@ -2776,12 +2776,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_play_mode:
                 //OFF：横屏流畅实时切换弹框显示
-                isShow1 = true;
+                isPlayModeTab = true;
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
                     isShowPlayMode = true;
                     live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
                     live_full_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
-                    m_num = 9;
+                    selectedLabelIndex = 9;
                     setTextViewColor(9, true);
                 } else {
                     landscapeStreamLayout();
@@ -3186,13 +3186,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_device_intercom.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.toolbar_mic_2x));
                 live_full_device_intercom.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.full_toolbar_mic_2x));
                 // The same state is mirrored on both toolbars. The highlight index is 12 in
-                // landscape and 5 in portrait, and m_num follows whichever one is applied.
+                // landscape and 5 in portrait, and selectedLabelIndex follows whichever one is applied.
                 if (mIsLand) {
                     setTextViewColor(12, false);
-                    m_num = 12;
+                    selectedLabelIndex = 12;
                 } else {
                     setTextViewColor(5, false);
-                    m_num = 5;
+                    selectedLabelIndex = 5;
                 }
             }
         } else {
@@ -3213,10 +3213,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_device_intercom.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.toolbar_mic_selected_2x));
                 if (mIsLand) {
                     setTextViewColor(12, true);
-                    m_num = 12;
+                    selectedLabelIndex = 12;
                 } else {
                     setTextViewColor(5, true);
-                    m_num = 5;
+                    selectedLabelIndex = 5;
                 }
             }
         }
@@ -3287,9 +3287,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             String trim = add_favorites_et.getText().toString().trim();
             int length = trim.length();
             if (!trim.equals("") && length != 0) {
-                String s1 = String.valueOf(trim.charAt(0));
-                String s2 = String.valueOf(trim.charAt(length - 1));
-                if (s1.equals(" ") || s2.equals(" ")) {
+                String firstChar = String.valueOf(trim.charAt(0));
+                String lastChar = String.valueOf(trim.charAt(length - 1));
+                if (firstChar.equals(" ") || lastChar.equals(" ")) {
                     return;
                 } else {
                     String groupList = mGroupManager.getGroupList();
@@ -3438,7 +3438,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         closePanorama();
                         full_panorama_mode_playWindow.setPanoramicMode(0,false);
                         live_land_scop_right.setVisibility(View.VISIBLE);
-                        m_num = 10;
+                        selectedLabelIndex = 10;
                         setTextViewColor(10,false);
                     }else{
                         // Turning on: resets the other full-screen toolbar icons to unselected,
@@ -3477,7 +3477,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         isClikAlarmBt = false;
                         full_panorama_mode_playWindow.setPanoramicMode(10,true);
                         setTextViewColor(10,true);
-                        m_num = 10;
+                        selectedLabelIndex = 10;
                     }
                 }
             }
@@ -3519,7 +3519,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         panorama_mode_playWindow.setPanoramicMode(0, false);
                         SunellSensorManager.getSunellSensorManager().unregisterSensor();
                         setTextViewColor(3, false);
-                        m_num = 3;
+                        selectedLabelIndex = 3;
                     } else {
                         // Panorama needs the single-window layout. The current count is kept in
                         // mLastScreenMode, and the first layout radio in both bars is checked so
@@ -3572,7 +3572,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // full screen.
                         panorama_mode_playWindow.setPanoramicMode(10, true);
                         setTextViewColor(3, true);
-                        m_num = 3;
+                        selectedLabelIndex = 3;
                     }
                 }
             }
@@ -3676,7 +3676,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     }
 
                                     setTextViewColor(11, false);
-                                    m_num = 11;
+                                    selectedLabelIndex = 11;
                                 } else {
                                     // In portrait the PTZ layout and the capture/record bar
                                     // replace each other, depending on isptzOpen.
@@ -3692,7 +3692,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                         pztLayouWeightFour();
                                     }
                                     setTextViewColor(5, false);
-                                    m_num = 11;
+                                    selectedLabelIndex = 11;
                                 }
                                 // The full-screen alarm group is hidden on close in both
                                 // orientations, so a rotation while the panel is open does not
@@ -3938,14 +3938,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 // must switch both.
                                 captureAndRecLayoutWeightThree();
                                 pztLayouWeightThree();
-                                // After opening, m_num is 13 in landscape and 6 in portrait; after
+                                // After opening, selectedLabelIndex is 13 in landscape and 6 in portrait; after
                                 // closing it is 11 in either orientation.
                                 if (mIsLand) {
-                                    m_num = 13;
+                                    selectedLabelIndex = 13;
                                     setTextViewColor(13, true);
 
                                 } else {
-                                    m_num = 6;
+                                    selectedLabelIndex = 6;
                                     setTextViewColor(6, true);
                                 }
                             }
@@ -4169,7 +4169,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 isOpenFish = false;
                 mDraggableGridViewPager.isOpenFish = false;
                 setTextViewColor(11, false);
-                m_num = 11;
+                selectedLabelIndex = 11;
 
             } else {
                 // Opening fish-eye forces the one-window layout and keeps the previous layout in
@@ -4196,7 +4196,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 isOpenFish = true;
                 mDraggableGridViewPager.isOpenFish = true;
                 setTextViewColor(11, true);
-                m_num = 11;
+                selectedLabelIndex = 11;
             }
 
             // Shared tail: opening or closing fish-eye also collapses the layout, stream,
@@ -4499,7 +4499,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             if (isOpenFish){
                 closeFishEyeUI(videoPlayWindow);
                 setTextViewColor(4, false);
-                m_num = 4;
+                selectedLabelIndex = 4;
             }else {
                 // Fish eye always runs in screen mode 1. The previous mode is kept in
                 // mLastScreenMode and both radio groups are moved to their first button, so the
@@ -4540,7 +4540,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_panorama_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_panorama));
                 live_panorama_mode_layout.setVisibility(View.GONE);
                 setTextViewColor(4, true);
-                m_num = 4;
+                selectedLabelIndex = 4;
             }
             // Runs in both branches. After the toggle, no stream, layout or play-mode panel is
             // marked open.
@@ -4703,11 +4703,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // either flag being true counts as the stream panel being open.
             if (isClickStream || isShowPlayMode) {
                 if (isClickStream){
-                    m_num = 8;
+                    selectedLabelIndex = 8;
                     setTextViewColor(8, false);
                 }
                 if (isShowPlayMode){
-                    m_num = 9;
+                    selectedLabelIndex = 9;
                     setTextViewColor(9, false);
                 }
                 live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
@@ -4728,16 +4728,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 isShowPlayMode = false;
 
             } else {
-                // isShow1 picks which full-screen icon is highlighted, stream or play mode. Both
+                // isPlayModeTab picks which full-screen icon is highlighted, stream or play mode. Both
                 // get the same quality group.
-                if (!isShow1 && !isShowPlayMode){
+                if (!isPlayModeTab && !isShowPlayMode){
                     live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
-                    m_num = 8;
+                    selectedLabelIndex = 8;
                     setTextViewColor(8, true);
                 }
-                if (isShow1 && !isClickStream){
+                if (isPlayModeTab && !isClickStream){
                     live_full_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
-                    m_num = 9;
+                    selectedLabelIndex = 9;
                     setTextViewColor(9, true);
                 }
                 live_full_qualitygroup.setVisibility(View.VISIBLE);
@@ -4787,11 +4787,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             if (ShowScreenLayout) {
                 hideLandscapeScreen();
                 setTextViewColor(7, false);
-                m_num = 7;
+                selectedLabelIndex = 7;
             } else {
                 showLandscapeScreen();
                 setTextViewColor(7, true);
-                m_num = 7;
+                selectedLabelIndex = 7;
             }
             live_full_alarm_group.setVisibility(View.GONE);
             isClikAlarmBt = false;
@@ -4870,11 +4870,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             if (ShowScreenLayout) {
                 hideScreenModel();
                 setTextViewColor(0, false);
-                m_num = 0;
+                selectedLabelIndex = 0;
             } else {
                 showScreenModel();
                 setTextViewColor(0, true);
-                m_num = 0;
+                selectedLabelIndex = 0;
             }
         }
     }
@@ -4970,29 +4970,29 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // while both isClickStream and isShowPlayMode are false.
         if (isClickStream || isShowPlayMode) {
             // isClickStream wins when both flags are set. Clearing isShowPlayMode makes the block
-            // below run and the one after it skip, so m_num ends as 1.
+            // below run and the one after it skip, so selectedLabelIndex ends as 1.
             if (isClickStream) {
                 isShowPlayMode = false;
             }
             if (isClickStream && !isShowPlayMode) {
-                m_num = 1;
+                selectedLabelIndex = 1;
                 setTextViewColor(1, false);
             }
             if (!isClickStream && isShowPlayMode) {
-                m_num = 2;
+                selectedLabelIndex = 2;
                 setTextViewColor(2, false);
             }
             hideStreamModule();
         } else {
             showStreamModule();
-            // showStreamModule sets both isClickStream and isShowPlayMode to true, so only isShow1
+            // showStreamModule sets both isClickStream and isShowPlayMode to true, so only isPlayModeTab
             // decides here: false gives 1 and true gives 2. Exactly one of these two blocks runs.
-            if (isClickStream && !isShow1) {
-                m_num = 1;
+            if (isClickStream && !isPlayModeTab) {
+                selectedLabelIndex = 1;
                 setTextViewColor(1, true);
             }
-            if (isShowPlayMode && isShow1) {
-                m_num = 2;
+            if (isShowPlayMode && isPlayModeTab) {
+                selectedLabelIndex = 2;
                 setTextViewColor(2, true);
             }
         }
@@ -5013,10 +5013,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * only one panel is shown at a time.
      */
     private void showStreamModule() {
-        // Both flags are false on entry, so isShow1 alone picks which toolbar icon lights up.
-        if (!isShow1 && !isShowPlayMode)
+        // Both flags are false on entry, so isPlayModeTab alone picks which toolbar icon lights up.
+        if (!isPlayModeTab && !isShowPlayMode)
             live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
-        if (isShow1 && !isClickStream)
+        if (isPlayModeTab && !isClickStream)
             live_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
         live_qualitygroup.setVisibility(View.VISIBLE);
         // The screen-count layout is shown only in portrait.
@@ -5195,7 +5195,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_full_fish.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_fish));
             hideStreamModule();
             setTextViewColor(4, false);
-            m_num = 4;
+            selectedLabelIndex = 4;
         }
         if (isptzOpen) {
             closePTZ();
@@ -5308,9 +5308,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         } else {
             //  判断其他窗口是否有播放有音频数据的，如果有则停止
             for (int i = 0; i < mDraggableGridViewPager.getChildCount(); i++) {
-                VideoPlayWindow playWindow1 = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
-                if (playWindow1 != null && playWindow1.getIsOpenAudio()) {
-                    playWindow1.stopAudio();
+                VideoPlayWindow otherWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
+                if (otherWindow != null && otherWindow.getIsOpenAudio()) {
+                    otherWindow.stopAudio();
                 }
             }
             openAudio();
@@ -5336,9 +5336,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Nothing is handled while isDoubleClick is set or until m_bNu becomes true. m_bNu starts
+        // Nothing is handled while isDoubleClick is set or until isLayoutReady becomes true. isLayoutReady starts
         // false.
-        if (!isDoubleClick && m_bNu) {
+        if (!isDoubleClick && isLayoutReady) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
             // If the selected slot has no window, the change is ignored and the screen mode is not
@@ -5600,13 +5600,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // Page count rounded up: 10 channels in 4-screen mode give 10 % 4 = 2 and 10 / 4 = 2,
             // so the total shows as 3.
             int count = mAdapter.getCount() % mScreenMode;
-            int count2 = mAdapter.getCount() / mScreenMode;
+            int wholePageCount = mAdapter.getCount() / mScreenMode;
             if (count == 0) {
-                live_pager_num.setText((mCurrentPager + 1) + "/" + count2);
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + count2);
+                live_pager_num.setText((mCurrentPager + 1) + "/" + wholePageCount);
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + wholePageCount);
             } else {
-                live_pager_num.setText((mCurrentPager + 1) + "/" + (count2 + 1));
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + (count2 + 1));
+                live_pager_num.setText((mCurrentPager + 1) + "/" + (wholePageCount + 1));
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + (wholePageCount + 1));
             }
         }
         live_menu_live.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.device_live_selected), null, null);
@@ -5670,13 +5670,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     @Override
     public void ioAlarm(int retcode) {
         // 113 and 114 report that opening or closing failed. 115 and 116 report the state held in
-        // isOpen.
+        // isAlarmOutOpenSent.
         if (retcode == 113) {
             showToast(UIUtils.getString(R.string.TK_IOAlarmOpenFailed));
         } else if (retcode == 114) {
             showToast(UIUtils.getString(R.string.TK_IOAlarmgCloseFailed));
         } else if (retcode == 115 || retcode == 116) {
-            if (isOpen) {
+            if (isAlarmOutOpenSent) {
                 showToast(UIUtils.getString(R.string.TK_Open));
             } else {
                 showToast(UIUtils.getString(R.string.TK_Close));
