@@ -1181,8 +1181,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // stays 1.
                             if (mScreenMode == 1) {
                                 // back to the last multi-window mode
-                                int nLastScreenMode = mLastScreenMode;
-                                mScreenMode = nLastScreenMode;
+                                mScreenMode = mLastScreenMode;
                                 mLastScreenMode = 1;
                                 if (mScreenMode == 4) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(1)).setChecked(true);
@@ -2126,7 +2125,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();  // 获取屏幕宽度
         // Full display width, 200 dp high, anchored to the bottom.
-        lp.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        lp.width = d.getWidth(); // 宽度设置为屏幕
         lp.height = UIUtils.dip2px(200);
         dialogWindow.setAttributes(lp);
         favoritesDialog.setCancelable(true);
@@ -2149,7 +2148,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         Display d = m.getDefaultDisplay();  // 获取屏幕宽度
         // Integer maths multiplies before dividing: a 1080 px wide display gives 1080 * 3 / 4 =
         // 810 px.
-        lp.width = (int) (d.getWidth() * 3 / 4); // 宽度设置为屏幕
+        lp.width = d.getWidth() * 3 / 4; // 宽度设置为屏幕
         dialogWindow.setAttributes(lp);
         addFavoritesDialog.setCancelable(true);
     }
@@ -2163,7 +2162,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();  // 获取屏幕宽度
-        lp.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        lp.width = d.getWidth(); // 宽度设置为屏幕
         // Full width, 220 dp high, anchored to the bottom.
         lp.height = UIUtils.dip2px(220);
         dialogWindow.setAttributes(lp);
@@ -2927,8 +2926,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 }
                 break;
             case R.id.live_full_audio_open:
-                final VideoPlayWindow currentWindow1 = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                if (currentWindow1 != null && currentWindow1.getVideoStatus() == 13) {
+                if (currentWindow != null && currentWindow.getVideoStatus() == 13) {
                     PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                 }
                 break;
