@@ -1161,7 +1161,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
                         // double click
                         isDoubleClick = true;
                         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
@@ -1598,7 +1598,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // The double click is posted to mHandler as message 2, so it runs later from the
                 // handler's queue rather than inside the pager's touch handling.
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 mHandler.sendMessage(msg);
 
             }
@@ -2193,7 +2193,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
                 // lies flat.
-                if (rotation == -1) {
+                if (rotation == OrientationEventListener.ORIENTATION_UNKNOWN) {
 
                     return;
                 }
@@ -3268,9 +3268,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     // only from API 19. Older versions fall back to 0x00000001,
                     // SYSTEM_UI_FLAG_LOW_PROFILE.
                     if (Build.VERSION.SDK_INT >= 19) {
-                        uiOptions |= 0x00001000;
+                        uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                     } else {
-                        uiOptions |= 0x00000001;
+                        uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
                     }
                     dialog.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 
@@ -5669,11 +5669,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     public void ioAlarm(int retcode) {
         // 113 and 114 report that opening or closing failed. 115 and 116 report the state held in
         // isAlarmOutOpenSent.
-        if (retcode == 113) {
+        if (retcode == VideoPlayWindow.OPEN_IO_ALARM_OUT_FAILED) {
             showToast(UIUtils.getString(R.string.TK_IOAlarmOpenFailed));
-        } else if (retcode == 114) {
+        } else if (retcode == VideoPlayWindow.CLOSE_IO_ALARM_OUT_FAILED) {
             showToast(UIUtils.getString(R.string.TK_IOAlarmgCloseFailed));
-        } else if (retcode == 115 || retcode == 116) {
+        } else if (retcode == VideoPlayWindow.OPEN_IO_ALARM_OUT_SUCCESS || retcode == VideoPlayWindow.CLOSE_IO_ALARM_OUT_SUCCESS) {
             if (isAlarmOutOpenSent) {
                 showToast(UIUtils.getString(R.string.TK_Open));
             } else {
