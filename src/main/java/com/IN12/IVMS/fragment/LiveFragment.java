@@ -2286,9 +2286,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // API 12–18 have no immersive mode. On API 19+ IMMERSIVE_STICKY makes a swipe show the
             // bars briefly before they hide again. Any exception is swallowed and leaves the bars
             // as they were.
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //for new api versions.
                 View decorView = getActivity().getWindow().getDecorView();
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -2303,9 +2303,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     //显示状态栏和导航栏
     protected void showBottomUIMenu() {
         //显示虚拟按键
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getActivity().getWindow().getDecorView();
             // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by hideBottomUIMenu,
             // immersive mode included.
@@ -3267,7 +3267,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     // 0x00001000 is the value of SYSTEM_UI_FLAG_IMMERSIVE_STICKY, which exists
                     // only from API 19. Older versions fall back to 0x00000001,
                     // SYSTEM_UI_FLAG_LOW_PROFILE.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                     } else {
                         uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
