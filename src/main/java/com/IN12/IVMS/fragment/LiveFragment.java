@@ -4619,7 +4619,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // the previous highlight stays.
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager,selecteWindow,QUALITY_MOBILE);
         if (nRet == 0) {
-            quality = 3;
+            quality = QUALITY_MOBILE;
             live_qualityMobile.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityHD.setTextColor(Color.BLACK);
             live_qualityFluency.setTextColor(Color.BLACK);
@@ -4640,7 +4640,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager,selecteWindow,QUALITY_FLUENCY);
         if (nRet == 0) {
-            quality = 2;
+            quality = QUALITY_FLUENCY;
             live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityHD.setTextColor(Color.BLACK);
             live_qualityMobile.setTextColor(Color.BLACK);
@@ -4662,7 +4662,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager,selecteWindow,QUALITY_HD);
         if (nRet == 0) {
-            quality = 1;
+            quality = QUALITY_HD;
             live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityFluency.setTextColor(Color.BLACK);
             live_qualityMobile.setTextColor(Color.BLACK);
@@ -5109,7 +5109,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // Quality 1 highlights HD, 2 Fluency and 3 Mobile, and the quality field mirrors it.
             // Any other value blacks out all labels and keeps the previous quality field.
             int num = playWindow.getQuality();
-            if (num == 2) {
+            if (num == QUALITY_FLUENCY) {
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
@@ -5117,8 +5117,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityHD.setTextColor(Color.BLACK);
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
-                quality = 2;
-            } else if (num == 1) {
+                quality = QUALITY_FLUENCY;
+            } else if (num == QUALITY_HD) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -5126,8 +5126,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityFluency.setTextColor(Color.BLACK);
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
-                quality = 1;
-            } else if (num == 3) {
+                quality = QUALITY_HD;
+            } else if (num == QUALITY_MOBILE) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.parseColor("#00bcd4"));
@@ -5135,7 +5135,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityFluency.setTextColor(Color.BLACK);
                 live_full_qualityHD.setTextColor(Color.BLACK);
                 live_full_qualityMobile.setTextColor(Color.parseColor("#00bcd4"));
-                quality = 3;
+                quality = QUALITY_MOBILE;
             } else {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.BLACK);
