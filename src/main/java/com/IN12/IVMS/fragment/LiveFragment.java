@@ -622,22 +622,22 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     };
 
     // Merges the incoming devices with the saved layout and pads the list up to the screen mode
-    public void setDeviceInfo(List<DeviceInfo> fcList) {
+    public void setDeviceInfo(List<DeviceInfo> incomingDevices) {
         // Only the first call does any work. Nothing shown here sets isSetDeviceInfo back to
         // false, so later calls return without effect.
         if (isSetDeviceInfo==false) {
             isSetDeviceInfo = true;
             int savedWindowCount = 0;
             int incomingWindowCount = 0;
-            // Copy taken before the matching loop removes entries from fcList. It is the fallback
-            // result and the value saved at the end. fcList must not be null, because addAll is
+            // Copy taken before the matching loop removes entries from incomingDevices. It is the fallback
+            // result and the value saved at the end. incomingDevices must not be null, because addAll is
             // called on it.
             List<DeviceInfo> list = new ArrayList<>();
-            list.addAll(fcList);
+            list.addAll(incomingDevices);
 
             // Merging with the saved layout happens only when the add-video flag is set and the
             // go-to-video type is 1. Otherwise savedWindowCount and incomingWindowCount stay 0.
-            if (saveDeviceInfoList != null && fcList != null && deviceInfoList != null && CommUtils.getInstant().getVideoAdd()
+            if (saveDeviceInfoList != null && incomingDevices != null && deviceInfoList != null && CommUtils.getInstant().getVideoAdd()
             && CommUtils.getInstant().getGoToVideoType() == 1) {
                 // Counts windows, not devices. A device with a null channel list counts as one,
                 // and any other device counts one per channel.
@@ -655,8 +655,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 // Same count for the incoming list. For example, two devices with 4 and null
                 // channels give incomingWindowCount = 5.
-                for (int i = 0; i < fcList.size(); i++) {
-                    DeviceInfo dInfo = fcList.get(i);
+                for (int i = 0; i < incomingDevices.size(); i++) {
+                    DeviceInfo dInfo = incomingDevices.get(i);
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
@@ -723,7 +723,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // A screen mode of 0 bypasses padding and matching, and it returns before
                         // the saved list is updated.
                         if (saveScreenMode == 0) {
-                            deviceInfoList = fcList;
+                            deviceInfoList = incomingDevices;
                             return;
                         }
                         // Rounds the screen mode up to fit shownWindowCount. For example, 3 windows in mode 1
@@ -760,12 +760,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             deviceInfo1.setChannels(channels);
                             deviceInfoList.add(deviceInfo1);
                         }
-                        // Drops from fcList every incoming device already shown, matched by device
+                        // Drops from incomingDevices every incoming device already shown, matched by device
                         // ID plus the ID of its first channel. Entries with ID "-1" are skipped,
                         // as are pairs where either first channel is null.
                         boolean isSame = true;
-                        for (int j = 0; j < fcList.size(); j++) {
-                            DeviceInfo deviceInfo2 = fcList.get(j);
+                        for (int j = 0; j < incomingDevices.size(); j++) {
+                            DeviceInfo deviceInfo2 = incomingDevices.get(j);
                             for (int i = 0; i < deviceInfoList.size(); i++) {
                                 DeviceInfo deviceInfo1 = deviceInfoList.get(i);
                                 if (!deviceInfo1.getID().equals("-1")) {
@@ -780,7 +780,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                                     // stepped back so the next entry, which shifted into
                                                     // slot j, is not skipped.
                                                     try {
-                                                        fcList.remove(j);
+                                                        incomingDevices.remove(j);
                                                         j--;
                                                         isSame = true;
                                                     } catch (Exception ex) {
@@ -802,9 +802,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             }
                         }
 
-                        // If fcList is still as long as the channel total counted before matching,
+                        // If incomingDevices is still as long as the channel total counted before matching,
                         // the untouched copy in list becomes the layout.
-                        if (fcList.size() == incomingWindowCount) {
+                        if (incomingDevices.size() == incomingWindowCount) {
                             deviceInfoList = list;
                             return;
                         } else {
@@ -819,11 +819,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // Exactly one unmatched incoming device and a remembered window. The
                             // device is written into that window in place, so the other windows
                             // keep their devices.
-                            if (fcList.size() == 1 && mWindowId != -1) {
+                            if (incomingDevices.size() == 1 && mWindowId != -1) {
                                 if (deviceInfoList.size() <= mWindowId) {
                                     mWindowId = 0;
                                 }
-                                DeviceInfo deviceInfo2 = fcList.get(0);
+                                DeviceInfo deviceInfo2 = incomingDevices.get(0);
                                 // This entry is modified in place, and the same object is held in
                                 // deviceInfoList.
                                 DeviceInfo deviceInfo1 = deviceInfoList.get(mWindowId);
@@ -843,10 +843,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                     }
                 }else{
-                    deviceInfoList = fcList;
+                    deviceInfoList = incomingDevices;
                 }
             }else{
-                deviceInfoList = fcList;
+                deviceInfoList = incomingDevices;
             }
             // The copy taken before matching becomes the baseline for the next call. The early
             // returns above leave the saved list unchanged.
@@ -5108,8 +5108,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             }
             // Quality 1 highlights HD, 2 Fluency and 3 Mobile, and the quality field mirrors it.
             // Any other value blacks out all labels and keeps the previous quality field.
-            int num = playWindow.getQuality();
-            if (num == QUALITY_FLUENCY) {
+            int windowQuality = playWindow.getQuality();
+            if (windowQuality == QUALITY_FLUENCY) {
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
@@ -5118,7 +5118,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
                 quality = QUALITY_FLUENCY;
-            } else if (num == QUALITY_HD) {
+            } else if (windowQuality == QUALITY_HD) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -5127,7 +5127,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
                 quality = QUALITY_HD;
-            } else if (num == QUALITY_MOBILE) {
+            } else if (windowQuality == QUALITY_MOBILE) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.parseColor("#00bcd4"));
