@@ -54,8 +54,8 @@ public class PlaybackFragmentPre {
     public void setTimeStruct(List<RecordTimeSegment> mRecordTimeList, List<RecordData.Data> dataList, int type) {
         // The first start time and the last end time are used below to detect a list that already
         // holds this data.
-        RecordData.Data data0 = dataList.get(0);
-        RecordData.Data data1 = dataList.get(dataList.size() - 1);
+        RecordData.Data firstRecordData = dataList.get(0);
+        RecordData.Data lastRecordData = dataList.get(dataList.size() - 1);
         for (int i = 0; i < mRecordTimeList.size(); i++) {
             RecordTimeSegment one = null;
             RecordTimeSegment last = null;
@@ -122,8 +122,8 @@ public class PlaybackFragmentPre {
             recordEndTimeCalendar.set(Calendar.SECOND, recordEndTime.getSecond());
             String recordBeginTimeFormat = simpleDateFormat.format(recordBeginTimeCalendar.getTime());
             String recordEndTimeFormat = simpleDateFormat.format(recordEndTimeCalendar.getTime());
-            String s_time = data0.getS_time();
-            String e_time = data1.getE_time();
+            String s_time = firstRecordData.getS_time();
+            String e_time = lastRecordData.getE_time();
             // Both sides use the "yyyy-MM-dd HH:mm:ss" layout that stringToDate parses. A segment
             // that already spans the first start to the last end means this data was merged
             // earlier, so nothing is added.
@@ -236,18 +236,18 @@ public class PlaybackFragmentPre {
     public void starRecordPlay(ArrayAdapter<DeviceInfo.Channels> mAdapter, DraggableGridViewPager mGridViewPager, List<DeviceInfo> deviceInfoList, int mSelecteWindowID, int mScreenMode, PlaybackFragment playbackFragment) {
         // This running index spans all devices. Two channels on device 0 and three on device 1
         // fill windows 0 to 4.
-        int childeWindiwID = 0;
+        int childWindowIndex = 0;
         PlayBackVideoManager playBackVideoManager = PlayBackVideoManager.getInstance();
         // The manager is emptied first so it holds only the windows registered in this pass.
         playBackVideoManager.deleteWindow();
         for (int i = 0; i < deviceInfoList.size(); i++) {
             DeviceInfo deviceInfo = deviceInfoList.get(i);
-            List<DeviceInfo.Channels> channels1 = deviceInfo.getChannels();
-            if (channels1 == null) {
+            List<DeviceInfo.Channels> deviceChannels = deviceInfo.getChannels();
+            if (deviceChannels == null) {
                 return;
             }
-            for (int j = 0; j < channels1.size(); j++) {
-                VideoPlaybackWindow childAt = (VideoPlaybackWindow) mGridViewPager.getChildAt(childeWindiwID);
+            for (int j = 0; j < deviceChannels.size(); j++) {
+                VideoPlaybackWindow childAt = (VideoPlaybackWindow) mGridViewPager.getChildAt(childWindowIndex);
                 if (childAt == null) {
                     return;
                 }
@@ -257,14 +257,14 @@ public class PlaybackFragmentPre {
                 } else {
                     childAt.focuseWindow(false);
                 }
-                childAt.setWindowId(childeWindiwID);
+                childAt.setWindowId(childWindowIndex);
                 CommUtils instant = CommUtils.getInstant();
                 instant.getOrgID();
-                DeviceInfo.Channels channels = channels1.get(j);
-                childAt.registerDeviceInfo(deviceInfo, channels);
+                DeviceInfo.Channels channel = deviceChannels.get(j);
+                childAt.registerDeviceInfo(deviceInfo, channel);
                 childAt.setHideFishModeListener(playbackFragment);
                 playBackVideoManager.addLiveVideoPlayer(childAt);
-                childeWindiwID++;
+                childWindowIndex++;
             }
         }
         // mScreenMode is a cell count here (1, 4, 9 or 16), so the square root gives the grid
@@ -363,8 +363,8 @@ public class PlaybackFragmentPre {
             // This is the number of blanks needed to finish the last page. With 5 channels at 2×2
             // it is 4 - 1 = 3, giving 8 cells. When the channel count is an exact multiple, it
             // equals num*num instead of 0, and no blanks are added.
-            int screent = (num * num) - size % (num * num);
-            if (screent == 0) {
+            int blankCellCount = (num * num) - size % (num * num);
+            if (blankCellCount == 0) {
             } else {
                 int i = size;
                 try {
@@ -380,8 +380,8 @@ public class PlaybackFragmentPre {
                         i--;
                         i++;
                     }
-                    if (screent != num * num) {
-                        for (int i1 = 0; i1 < screent; i1++) {
+                    if (blankCellCount != num * num) {
+                        for (int i1 = 0; i1 < blankCellCount; i1++) {
                             mAdapter.add(null);
                         }
                     }
@@ -413,7 +413,7 @@ public class PlaybackFragmentPre {
                 i1++;
             }
         } else if (childNum < num * num) {
-            for (int i2 = childNum; i2 < num * num; i2++) {
+            for (int blankIndex = childNum; blankIndex < num * num; blankIndex++) {
                 mAdapter.add(null);
             }
         }
