@@ -592,16 +592,16 @@ public class LiveFragmentPre {
 			GroupManager groupManager = GroupManager.getInstanst();
 			String groupList = GroupManager.getInstanst().getGroupList();
 			List<GroupInfoList> groupListData = getObjectList(groupList, GroupInfoList.class);
-			GroupInfoList groupInfoList2 = groupListData.get(position);
-			List<GroupInfo> groupInfo = groupInfoList2.getDevices();
-			if (groupInfo!=null) {
-				for (int i = 0; i < groupInfo.size(); i++) {
-					GroupInfo groupInfo2 = groupInfo.get(i);
-					if (groupInfo2!=null) {
-						if (groupInfo2.getID()!=null&&groupInfo2.getChannelID()!=null) {
+			GroupInfoList storedGroup = groupListData.get(position);
+			List<GroupInfo> groupDevices = storedGroup.getDevices();
+			if (groupDevices!=null) {
+				for (int i = 0; i < groupDevices.size(); i++) {
+					GroupInfo groupDevice = groupDevices.get(i);
+					if (groupDevice!=null) {
+						if (groupDevice.getID()!=null&&groupDevice.getChannelID()!=null) {
 							// The channel ID is compared as a string, because GroupInfo stores it
 							// that way (see addGroup).
-							if (groupInfo2.getID().equals(deviceInfo.getID())&&groupInfo2.getChannelID().equals(""+channelInfo.getID())) {
+							if (groupDevice.getID().equals(deviceInfo.getID())&&groupDevice.getChannelID().equals(""+channelInfo.getID())) {
 								showToast(UIUtils.getString(R.string.TK_Exist));	
 								return;
 							}
@@ -772,22 +772,22 @@ public class LiveFragmentPre {
 					}
 					capParamList.add(Resolution);
 				}else if(i==2){
-					BaseCap OBJbaseCap = null;
+					BaseCap matchingBaseCap = null;
 					for (int j=0; j<base_cap.size(); j++) {
 						BaseCap baseCap = base_cap.get(j);
 						if(p_currentParam.getHight()==baseCap.getHeight()&&p_currentParam.getWidth()==baseCap.getWidth()){
-							OBJbaseCap = baseCap;
+							matchingBaseCap = baseCap;
 							break;
 						}
 					}
 					// If no capability matches the current resolution, the first capability
 					// supplies the ranges.
-					if(OBJbaseCap==null){
-						OBJbaseCap = base_cap.get(0);
+					if(matchingBaseCap==null){
+						matchingBaseCap = base_cap.get(0);
 					}
 					//getFps 
-					int min_fps = OBJbaseCap.getMin_fps();
-					int max_fps = OBJbaseCap.getMax_fps();
+					int min_fps = matchingBaseCap.getMin_fps();
+					int max_fps = matchingBaseCap.getMax_fps();
 					List<ChildModel> frameRate = new ArrayList<ChildModel>();
 					// One entry per whole fps from min to max inclusive. A range of 5 to 8 gives
 					// 5, 6, 7, 8.
@@ -803,20 +803,20 @@ public class LiveFragmentPre {
 					}
 					capParamList.add(frameRate);
 				}else if(i==3){
-					BaseCap OBJbaseCap = null;
+					BaseCap matchingBaseCap = null;
 					for (int j=0; j<base_cap.size(); j++) {
 						BaseCap baseCap = base_cap.get(j);
 						if(p_currentParam.getHight()==baseCap.getHeight()&&p_currentParam.getWidth()==baseCap.getWidth()){
-							OBJbaseCap = baseCap;
+							matchingBaseCap = baseCap;
 							break;
 						}
 					}
-					if(OBJbaseCap==null){
-						OBJbaseCap = base_cap.get(0);
+					if(matchingBaseCap==null){
+						matchingBaseCap = base_cap.get(0);
 					}
 					//代码流
-					int max_bps = OBJbaseCap.getMax_bps();
-					int min_bps = OBJbaseCap.getMin_bps();
+					int max_bps = matchingBaseCap.getMax_bps();
+					int min_bps = matchingBaseCap.getMin_bps();
 					List<ChildModel> baseRate = new ArrayList<ChildModel>();
 					// Bitrate steps double from min_bps while below max_bps, and max_bps is added
 					// last. min_bps must be positive or the doubling never reaches max. Example:

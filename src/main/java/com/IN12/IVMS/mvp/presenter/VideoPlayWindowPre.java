@@ -118,8 +118,8 @@ public class VideoPlayWindowPre {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            float fff = detector.getScaleFactor();
-            Log.d("ptzdebug","ptzdebug_nSpeedValue1 = "+fff);
+            float gestureScaleFactor = detector.getScaleFactor();
+            Log.d("ptzdebug","ptzdebug_nSpeedValue1 = "+gestureScaleFactor);
             startTime = System.currentTimeMillis();
             // The start factor is reset and any running PTZ is stopped, so the first onScale
             // compares against 1.0.
@@ -144,8 +144,8 @@ public class VideoPlayWindowPre {
                             e.printStackTrace();
                         }
                     }
-                    float fff = detector.getScaleFactor();
-                    Log.d("ptzdebug","ptzdebug_nSpeedValue3 = "+fff);
+                    float gestureScaleFactor = detector.getScaleFactor();
+                    Log.d("ptzdebug","ptzdebug_nSpeedValue3 = "+gestureScaleFactor);
                     mVideoPlayWindow.mRealtimePlayer.StopPTZ(mVideoPlayWindow.getDeviceInfo().getID(), mVideoPlayWindow.getChannelInfo().getID());
                     // The latches and isZoom are cleared only after that delay.
                     isZoom = false;
