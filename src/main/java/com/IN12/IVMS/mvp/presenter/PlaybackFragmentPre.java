@@ -374,11 +374,9 @@ public class PlaybackFragmentPre {
                             break;
                         }
                         mAdapter.remove(mAdapter.getItem(i));
-                        // The decrement followed by the increment leaves i at size, so the item
+                        // i stays at size, so the item
                         // just past the channel items is removed on each pass. The loop ends
                         // through the break.
-                        i--;
-                        i++;
                     }
                     if (blankCellCount != num * num) {
                         for (int i1 = 0; i1 < blankCellCount; i1++) {
@@ -409,8 +407,6 @@ public class PlaybackFragmentPre {
                     break;
                 }
                 mAdapter.remove(mAdapter.getItem(i1));
-                i1--;
-                i1++;
             }
         } else if (childNum < num * num) {
             for (int blankIndex = childNum; blankIndex < num * num; blankIndex++) {
