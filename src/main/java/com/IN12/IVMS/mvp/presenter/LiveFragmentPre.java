@@ -628,12 +628,11 @@ public class LiveFragmentPre {
 	}
 	
 	/**
-	 * The type parameter named GroupInfoList shadows the bean class, so the bean is written fully
-	 * qualified. If parsing fails, the list holds whatever was parsed before the failure, which
+	 * If parsing fails, the list holds whatever was parsed before the failure, which
 	 * may be nothing.
 	 */
-	public <GroupInfoList>List<com.IN12.IVMS.bean.GroupInfoList> getObjectList(String jsonString,Class<com.IN12.IVMS.bean.GroupInfoList> cls){
-		List<com.IN12.IVMS.bean.GroupInfoList> list = new ArrayList<com.IN12.IVMS.bean.GroupInfoList>();
+	public List<GroupInfoList> getObjectList(String jsonString,Class<GroupInfoList> cls){
+		List<GroupInfoList> list = new ArrayList<GroupInfoList>();
 		try {  
 			JsonArray arry = new JsonParser().parse(jsonString).getAsJsonArray();		
 			for (JsonElement jsonElement : arry) {
