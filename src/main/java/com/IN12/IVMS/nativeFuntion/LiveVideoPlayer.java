@@ -23,11 +23,11 @@ public class LiveVideoPlayer {
     /**
      * Starts at 2, the value of STATUS_STOP.
      */
-    private int m_status = 2;
+    private int m_status = STATUS_STOP;
     /**
      * Starts at 1, the value of STATUS_GESTURE_DIGITALREGION.
      */
-    private int m_GestureStatus = 1;
+    private int m_GestureStatus = STATUS_GESTURE_DIGITALREGION;
     /**
      * Created eagerly at class initialisation; getInstant always returns this one object.
      */
@@ -58,7 +58,6 @@ public class LiveVideoPlayer {
      */
     public int OpenVideo(String strDeviceID, int nChannelId) {
         Context context = MyApplication.getContext();
-        MyApplication.getContext();
         // The file name "hardDecod" and key "hardDecodFlag" must match the place that stores this
         // setting.
         SharedPreferences mPreferences = context.getSharedPreferences("hardDecod", Context.MODE_PRIVATE);
