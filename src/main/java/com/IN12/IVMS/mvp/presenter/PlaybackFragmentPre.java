@@ -379,7 +379,7 @@ public class PlaybackFragmentPre {
                         // through the break.
                     }
                     if (blankCellCount != num * num) {
-                        for (int i1 = 0; i1 < blankCellCount; i1++) {
+                        for (int blankIndex = 0; blankIndex < blankCellCount; blankIndex++) {
                             mAdapter.add(null);
                         }
                     }
@@ -400,13 +400,13 @@ public class PlaybackFragmentPre {
      */
     private void operatScreen(ArrayAdapter<DeviceInfo.Channels> mAdapter, List<DeviceInfo> deviceInfoList, int childNum, int num) {
         if (childNum > num * num) {
-            int i1 = 0;
+            int frontIndex = 0;
             // Keep removing the first item until the adapter holds exactly one screen
             while ((childNum - (num * num)) > 0) {
                 if (mAdapter.getCount() == (num * num)) {
                     break;
                 }
-                mAdapter.remove(mAdapter.getItem(i1));
+                mAdapter.remove(mAdapter.getItem(frontIndex));
             }
         } else if (childNum < num * num) {
             for (int blankIndex = childNum; blankIndex < num * num; blankIndex++) {
