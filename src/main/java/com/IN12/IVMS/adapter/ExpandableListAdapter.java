@@ -161,9 +161,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     /**
      * Nothing is redrawn here; notifyDataSetChanged is needed for the list to show the new values.
      */
-    public void setList(List<List<ChildModel>> chileString, CurrentParam currentParam, int quality) {
+    public void setList(List<List<ChildModel>> childLists, CurrentParam currentParam, int quality) {
         mCurrentParam = currentParam;
-        mChild = chileString;
+        mChild = childLists;
         this.quality = quality;
     }
 }

@@ -21,14 +21,14 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
 
     private AddFavoritesInterface mAddFavoritesInterface;
     private ShowAddFavoritesDialogInterface mShowAddFavoritesDialogInterface;
-    private List<GroupInfoList> photos = null;
+    private List<GroupInfoList> favoriteGroups = null;
     Context context;
     View headView;
-    static final int TYPE_HODE = 0;
-    static final int TYPE_NOMAL = 1;
+    static final int TYPE_HEADER = 0;
+    static final int TYPE_NORMAL = 1;
 
-    public FullRecyclerViewAdapter(Context context, List<GroupInfoList> photos) {
-        this.photos = photos;
+    public FullRecyclerViewAdapter(Context context, List<GroupInfoList> favoriteGroups) {
+        this.favoriteGroups = favoriteGroups;
         this.context = context;
     }
 
@@ -42,22 +42,22 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
     @Override
     public int getItemCount() {
         // A header adds one row, e.g. 5 groups give 6 rows.
-        return headView == null ? photos.size() : photos.size() + 1;
+        return headView == null ? favoriteGroups.size() : favoriteGroups.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         if (headView != null && position == 0) {
-            return TYPE_HODE;
+            return TYPE_HEADER;
         } else {
-            return TYPE_NOMAL;
+            return TYPE_NORMAL;
         }
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder holder;
-        if (headView != null && viewType == TYPE_HODE) {
+        if (headView != null && viewType == TYPE_HEADER) {
             // The header view itself is wrapped, not inflated.
             holder = new MyViewHolder(headView);
         } else {
@@ -68,7 +68,7 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
     }
 
     /**
-     * Maps a row to an index in photos: with a header, layout position 3 is index 2; without one
+     * Maps a row to an index in favoriteGroups: with a header, layout position 3 is index 2; without one
      * it stays 3.
      */
     public int getRealPosition(RecyclerView.ViewHolder holder) {
@@ -78,7 +78,7 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if (getItemViewType(position) == TYPE_HODE) {
+        if (getItemViewType(position) == TYPE_HEADER) {
             holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,17 +89,17 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
                 }
             });
             return;
-        } else if (getItemViewType(position) == TYPE_NOMAL) {
+        } else if (getItemViewType(position) == TYPE_NORMAL) {
             // pos is fixed at bind time; the click handler uses it, not the row's position when
             // clicked.
             final int pos = getRealPosition(holder);
             if (holder instanceof MyViewHolder) {
-                holder.favorite_name.setText(photos.get(pos).getName());
+                holder.favorite_name.setText(favoriteGroups.get(pos).getName());
                 holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mAddFavoritesInterface != null) {
-                            mAddFavoritesInterface.addDeviceToFavorites(pos, (GroupInfoList) photos.get(pos));
+                            mAddFavoritesInterface.addDeviceToFavorites(pos, favoriteGroups.get(pos));
                         }
                     }
                 });

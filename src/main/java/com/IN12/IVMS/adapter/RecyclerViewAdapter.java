@@ -20,14 +20,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     private AddFavoritesInterface mAddFavoritesInterface;
     private ShowAddFavoritesDialogInterface mShowAddFavoritesDialogInterface;
-    private List<GroupInfoList> photos = null;
+    private List<GroupInfoList> favoriteGroups = null;
     Context context;
     View headView;
-    static final int TYPE_HODE = 0;
-    static final int TYPE_NOMAL = 1;
+    static final int TYPE_HEADER = 0;
+    static final int TYPE_NORMAL = 1;
 
-    public RecyclerViewAdapter(Context context, List<GroupInfoList> photos) {
-        this.photos = photos;
+    public RecyclerViewAdapter(Context context, List<GroupInfoList> favoriteGroups) {
+        this.favoriteGroups = favoriteGroups;
         this.context = context;
     }
 
@@ -41,15 +41,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public int getItemCount() {
         // One extra row for the header, e.g. 4 groups give 5 rows.
-        return headView == null ? photos.size() : photos.size() + 1;
+        return headView == null ? favoriteGroups.size() : favoriteGroups.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         if (headView != null && position == 0) {
-            return TYPE_HODE;
+            return TYPE_HEADER;
         } else {
-            return TYPE_NOMAL;
+            return TYPE_NORMAL;
         }
     }
 
@@ -57,7 +57,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder holder;
         // The header holder wraps the header view as given.
-        if (headView != null && viewType == TYPE_HODE) {
+        if (headView != null && viewType == TYPE_HEADER) {
             holder = new MyViewHolder(headView);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_layout, parent, false);
@@ -67,7 +67,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     /**
-     * Layout position minus one when a header exists: position 1 is photos index 0.
+     * Layout position minus one when a header exists: position 1 is favoriteGroups index 0.
      */
     public int getRealPosition(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
@@ -76,7 +76,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if (getItemViewType(position) == TYPE_HODE) {
+        if (getItemViewType(position) == TYPE_HEADER) {
             holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -87,16 +87,16 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 }
             });
             return;
-        } else if (getItemViewType(position) == TYPE_NOMAL) {
+        } else if (getItemViewType(position) == TYPE_NORMAL) {
             // Captured once per bind; the listener keeps this index even if the row later moves.
             final int pos = getRealPosition(holder);
             if (holder instanceof MyViewHolder) {
-                holder.favorite_name.setText(photos.get(pos).getName());
+                holder.favorite_name.setText(favoriteGroups.get(pos).getName());
                 holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mAddFavoritesInterface != null) {
-                            mAddFavoritesInterface.addDeviceToFavorites(pos, (GroupInfoList) photos.get(pos));
+                            mAddFavoritesInterface.addDeviceToFavorites(pos, favoriteGroups.get(pos));
                         }
                     }
                 });
