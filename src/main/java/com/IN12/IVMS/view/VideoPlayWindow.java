@@ -137,7 +137,7 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
 
         void hideFishMode(int windowId);
 
-        void ioAlarm(int isOpenOrClose);
+        void ioAlarm(int alarmOutResult);
 
         void isDownOrMove(boolean setTouch);
     }
@@ -200,8 +200,8 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // msg.obj must be a non-null EventInfo; any other object fails the cast.
-                EventInfo restltInfo = (EventInfo) msg.obj;
-                int returnResult = restltInfo.getReturnResult();
+                EventInfo resultInfo = (EventInfo) msg.obj;
+                int returnResult = resultInfo.getReturnResult();
                 switch (returnResult) {
                     case OPEN_VIDEO_SUCCESS:
                         mVideoStatus = STATUS_OPENED;
@@ -258,7 +258,7 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                     // channel ID match gets its wifi icon shown and updated. The parent must be a
                     // DraggableGridViewPager whose children are all VideoPlayWindow.
                     case 112:
-                        String strWifiData = restltInfo.getWifiData();
+                        String strWifiData = resultInfo.getWifiData();
                         Gson gson = CommUtils.getInstant().getGson();
                         // strWifiData must hold a JSON object; Gson returns null for null or empty
                         // input.
@@ -274,7 +274,7 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                                     DeviceInfo.Channels channelInfo = childAt.getChannelInfo();
                                     DeviceInfo deviceInfo = childAt.getDeviceInfo();
                                     if (deviceInfo != null && channelInfo != null && tmpWifiSign != null) {
-                                        if (deviceInfo.getID().equals(restltInfo.getDeviceID()) && tmpWifiSign.getChn() == channelInfo.getID()) {
+                                        if (deviceInfo.getID().equals(resultInfo.getDeviceID()) && tmpWifiSign.getChn() == channelInfo.getID()) {
                                             if (childAt.getWiFiImageView().getVisibility() != View.VISIBLE) {
                                                 childAt.getWiFiImageView().setVisibility(View.VISIBLE);
                                             }
@@ -820,13 +820,13 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
                     if (videoPlayWindow.mChannel.getID() == channelId
                             || channelId == 0) {
                         // Each message carries its own result: the handler may run after the next one.
-                        EventInfo enentInfo = new EventInfo();
-                        enentInfo.setChannelID(channelId);
-                        enentInfo.setDeviceID(deviceId);
-                        enentInfo.setReturnResult(eventId);
-                        enentInfo.setWifiData(wifiData);
+                        EventInfo eventInfo = new EventInfo();
+                        eventInfo.setChannelID(channelId);
+                        eventInfo.setDeviceID(deviceId);
+                        eventInfo.setReturnResult(eventId);
+                        eventInfo.setWifiData(wifiData);
                         Message message = new Message();
-                        message.obj = enentInfo;
+                        message.obj = eventInfo;
                         videoPlayWindow.mVideoPlayWindowPre.mIsPtzOver = true;
                         videoPlayWindow.mResultHandler.sendMessage(message);
                     }
@@ -1000,8 +1000,8 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
 
     private float PinchScale;
 
-    public void setLiveVideoPlayListener(LiveVideoPlayListener hideFishModeListener) {
-        mLiveVideoPlayListener = hideFishModeListener;
+    public void setLiveVideoPlayListener(LiveVideoPlayListener liveVideoPlayListener) {
+        mLiveVideoPlayListener = liveVideoPlayListener;
     }
 
     public String getVideoParam() {

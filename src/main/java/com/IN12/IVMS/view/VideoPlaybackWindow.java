@@ -174,8 +174,8 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                 super.handleMessage(msg);
                 // Every message sent to this handler must carry an EventInfo in obj. The branch is
                 // chosen by its returnResult, not by msg.what.
-                final EventInfo restltInfo = (EventInfo) msg.obj;
-                int returnResult = restltInfo.getReturnResult();
+                final EventInfo resultInfo = (EventInfo) msg.obj;
+                int returnResult = resultInfo.getReturnResult();
                 switch (returnResult) {
                     case OPEN_VIDEO_SUCCESS:
                         videowindow_progress.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                                 message.what = OPEN_VIDEO_SUCCESS;
                                 // The message carries four '~'-joined fields: previous-day list,
                                 // day list, device ID, window ID. For example, "A~B~7~2".
-                                message.obj = dateAndDayRecordeList + "~" + mDeiviceInfo.getID() + "~" + restltInfo.getWindowId();
+                                message.obj = dateAndDayRecordeList + "~" + mDeiviceInfo.getID() + "~" + resultInfo.getWindowId();
                                 // setHandler must have been called before an open succeeds,
                                 // because mHandler is used here without a check.
                                 mHandler.sendMessage(message);
@@ -249,38 +249,38 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                     // requires the parent to be a DraggableGridViewPager whose children are all
                     // VideoPlaybackWindow. A null or empty sign list ends handling with no change.
                     case 112:
-                        String strWifiData = restltInfo.getWifiData();
+                        String strWifiData = resultInfo.getWifiData();
                         Gson gson = CommUtils.getInstant().getGson();
                         List<WiFiData.WifiSign> wifi_sign = gson.fromJson(strWifiData, WiFiData.class).getWifi_sign();
                         if (wifi_sign == null || wifi_sign.size() == 0) {
                             return;
                         }
-                        for (int i1 = 0; i1 < wifi_sign.size(); i1++) {
-                            WiFiData.WifiSign wifiSign = wifi_sign.get(i1);
+                        for (int signIndex = 0; signIndex < wifi_sign.size(); signIndex++) {
+                            WiFiData.WifiSign wifiSign = wifi_sign.get(signIndex);
                             DraggableGridViewPager parent = ((DraggableGridViewPager) getParent());
                             int childCount = parent.getChildCount();
                             for (int i = 0; i < childCount; i++) {
-                                VideoPlaybackWindow mVideoPlaybackWindow = (VideoPlaybackWindow) parent.getChildAt(i);
-                                DeviceInfo.Channels channelInfo = mVideoPlaybackWindow.getChannelInfo();
-                                DeviceInfo deviceInfo = mVideoPlaybackWindow.getDeviceInfo();
+                                VideoPlaybackWindow siblingWindow = (VideoPlaybackWindow) parent.getChildAt(i);
+                                DeviceInfo.Channels channelInfo = siblingWindow.getChannelInfo();
+                                DeviceInfo deviceInfo = siblingWindow.getDeviceInfo();
                                 if (deviceInfo != null && channelInfo != null) {
-                                    if (wifiSign != null && deviceInfo.getID().equals(restltInfo.getDeviceID()) && wifiSign.getChn() == channelInfo.getID()) {
-                                        if (mVideoPlaybackWindow.getWiFiImageView().getVisibility() != View.VISIBLE) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setVisibility(View.VISIBLE);
+                                    if (wifiSign != null && deviceInfo.getID().equals(resultInfo.getDeviceID()) && wifiSign.getChn() == channelInfo.getID()) {
+                                        if (siblingWindow.getWiFiImageView().getVisibility() != View.VISIBLE) {
+                                            siblingWindow.getWiFiImageView().setVisibility(View.VISIBLE);
                                         }
                                         // Levels map in reverse: 0 shows info_wifi5 and 4 shows
                                         // info_wifi1. Any other level leaves the current image,
                                         // although the icon is made visible.
                                         if (wifiSign.getLevel() == 0) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi5));
+                                            siblingWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi5));
                                         } else if (wifiSign.getLevel() == 1) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi4));
+                                            siblingWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi4));
                                         } else if (wifiSign.getLevel() == 2) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi3));
+                                            siblingWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi3));
                                         } else if (wifiSign.getLevel() == 3) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi2));
+                                            siblingWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi2));
                                         } else if (wifiSign.getLevel() == 4) {
-                                            mVideoPlaybackWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi1));
+                                            siblingWindow.getWiFiImageView().setImageDrawable(mContext.getDrawable(R.mipmap.info_wifi1));
                                         }
                                     }
 
@@ -431,9 +431,9 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
             case R.id.videowindow_video_fresh:
                 //刷新代表刷新视频流
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = currentTimeMillis - 10 * 60 * 1000;
-                String strDate1 = simpleDateFormat.format(new Date(l));
-                setPlayTime(strDate1);
+                long tenMinutesAgo = currentTimeMillis - 10 * 60 * 1000;
+                String refreshStartTime = simpleDateFormat.format(new Date(tenMinutesAgo));
+                setPlayTime(refreshStartTime);
                 openVideo();
                 break;
             // The window ID is saved in the fragment at adapter index 1, which must be a
@@ -795,14 +795,14 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                 } else {
                     if (channelInfo.getID() == channelId || channelId == 0) {
                         // Each message carries its own result: the handler may run after the next one.
-                        EventInfo enentInfo = new EventInfo();
-                        enentInfo.setChannelID(channelId);
-                        enentInfo.setDeviceID(deviceId);
-                        enentInfo.setReturnResult(eventId);
-                        enentInfo.setWifiData(p_strData);
-                        enentInfo.setWindowId(videoPlayWindow.getVideoWindowId());
+                        EventInfo eventInfo = new EventInfo();
+                        eventInfo.setChannelID(channelId);
+                        eventInfo.setDeviceID(deviceId);
+                        eventInfo.setReturnResult(eventId);
+                        eventInfo.setWifiData(p_strData);
+                        eventInfo.setWindowId(videoPlayWindow.getVideoWindowId());
                         Message message = new Message();
-                        message.obj = enentInfo;
+                        message.obj = eventInfo;
                         videoPlayWindow.mResultHandler.sendMessage(message);
                     }
                 }
