@@ -28,7 +28,7 @@ public class LiveVideoSurface extends SurfaceView implements SurfaceHolder.Callb
     /**
      * Holds the canvas locked by prepare until showSurface posts it.
      */
-    private Canvas c;
+    private Canvas lockedCanvas;
 
     /**
      * Must be paired with showSurface. The surface stays locked until then, and lockCanvas can
@@ -37,7 +37,7 @@ public class LiveVideoSurface extends SurfaceView implements SurfaceHolder.Callb
     public void prepare(){
         long beginTime = System.currentTimeMillis();
         Log.i(TAG, "prepare 111 time :" + beginTime);
-        c = sfh.lockCanvas();
+        lockedCanvas = sfh.lockCanvas();
     }
 
 
@@ -46,8 +46,8 @@ public class LiveVideoSurface extends SurfaceView implements SurfaceHolder.Callb
         Log.i(TAG, "showSurface time :" + beginTime);
 
         // When prepare got no canvas, nothing is posted.
-        if(c != null)
-            sfh.unlockCanvasAndPost(c);
+        if(lockedCanvas != null)
+            sfh.unlockCanvasAndPost(lockedCanvas);
     }
 
 
