@@ -290,7 +290,7 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
                         }
                         break;
                     // This branch shows the no-privilege text and leaves mVideoStatus unchanged.
-                    case 200:
+                    case VideoPlayWindow.VIDEO_NO_LIMIT:
                         videowindow_progress.setVisibility(View.GONE);
                         videowindow_video_fresh.setVisibility(View.VISIBLE);
                         videowindow_info_camera_tv.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.IN12.IVMS.view.pickerview.utils;
 
+import android.view.Gravity;
+
 import com.IN12.IVMS.R;
 
 public class PickerViewAnimateUtil {
@@ -11,13 +13,12 @@ public class PickerViewAnimateUtil {
     public static int getAnimationResource(int gravity, boolean isInAnimation) {
         int i;
         switch (gravity) {
-            // Gravity.BOTTOM
-            case 80:
+            case Gravity.BOTTOM:
                 i = isInAnimation ? R.anim.pickerview_slide_in_bottom : R.anim.pickerview_slide_out_bottom;
                 break;
             default:
                 // Callers must check for -1 before using the result as a resource.
-                i = -1;
+                i = INVALID;
                 break;
         }
         return i;
