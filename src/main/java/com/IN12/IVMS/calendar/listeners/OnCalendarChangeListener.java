@@ -10,8 +10,8 @@ public interface OnCalendarChangeListener {
 	/**
 	 * 当翻页时的回调
 	 *
-	 * @param mouth 当前翻页到的日期
+	 * @param pageMonth 当前翻页到的日期
 	 */
-	void onPageChange(Date mouth);
+	void onPageChange(Date pageMonth);
 
 }
