@@ -60,9 +60,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Each group position needs its own child list; a group with no matching list throws when
         // queried.
-        List<ChildModel> child = mChild.get(groupPosition);
-        int size = child.size();
-        return size;
+        return mChild.get(groupPosition).size();
     }
 
     @Override

@@ -737,12 +737,11 @@ public class VideoPlayWindow extends RelativeLayout implements View.OnClickListe
         if (mDeiviceBaseInfo != null && mChannel != null && mChannel.getStatus() != 0 && mVideoStatus != STATUS_STOPED && mVideoStatus != STATUS_INITED) {
             savePath = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/PhotoAlbum/";
             FileUtils.createDirs(savePath);
-            String strFilePath = savePath;
             mIsRecord = true;
             PhotoVideoManager.getInstanst().setIsVideoInitDate(false);
             PhotoVideoManager.getInstanst().setIsImgVideoInitDate(false);
             startRecordReturn = mVideoPlayWindowPre.startRecord(mDeiviceBaseInfo, mChannel.getID(),
-                    mRealtimePlayer, strFilePath);
+                    mRealtimePlayer, savePath);
         }
         return startRecordReturn;
     }
