@@ -976,7 +976,7 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
     }
 
 
-    public void electronicAmplification(float x, float y, int i, float scale) {
+    public void electronicAmplification(float x, float y, int amplificationMode, float scale) {
         if (mDeiviceInfo == null) {
             return;
         }
@@ -989,7 +989,7 @@ public class VideoPlaybackWindow extends RelativeLayout implements View.OnClickL
         if (playbackVideoPlayer == null) {
             return;
         }
-        playbackVideoPlayer.electronicAmplification(mDeiviceInfo.getID(), mChanneInfo.getID(), x, y, i, scale);
+        playbackVideoPlayer.electronicAmplification(mDeiviceInfo.getID(), mChanneInfo.getID(), x, y, amplificationMode, scale);
     }
 
     /**
