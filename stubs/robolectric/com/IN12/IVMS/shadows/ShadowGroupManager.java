@@ -13,16 +13,16 @@ public class ShadowGroupManager {
 
     /** Loads the group file; a file without groups gets the unnamed default group ("my collection"). */
     @Implementation
-    protected String registerGroupManagerInfo(String mAPPID) {
+    protected String registerGroupManagerInfo(String groupFilePath) {
         synchronized (DeviceSdk.class) {
-            DeviceSdk.groupFile = mAPPID;
+            DeviceSdk.groupFile = groupFilePath;
             JSONArray groups = groups();
             if (groups.length() == 0) {
                 JSONObject g = new JSONObject();
                 DeviceSdk.put(g, "ID", "1");
                 DeviceSdk.put(g, "name", "");
                 DeviceSdk.put(g, "devices", new JSONArray());
-                DeviceSdk.write(mAPPID, groups.put(g).toString());
+                DeviceSdk.write(groupFilePath, groups.put(g).toString());
             }
             return shown(groups);
         }
@@ -35,8 +35,8 @@ public class ShadowGroupManager {
 
     /** Adds a group {"name","devices"} under a new ID and returns it. */
     @Implementation
-    protected String addGroup(String groupName) {
-        JSONObject g = DeviceSdk.object(groupName);
+    protected String addGroup(String groupJson) {
+        JSONObject g = DeviceSdk.object(groupJson);
         if (g == null) {
             return "";
         }
@@ -70,8 +70,8 @@ public class ShadowGroupManager {
 
     /** Takes the name and devices of the group with the same ID. */
     @Implementation
-    protected int modifyGroup(String groupName) {
-        JSONObject g = DeviceSdk.object(groupName);
+    protected int modifyGroup(String groupJson) {
+        JSONObject g = DeviceSdk.object(groupJson);
         synchronized (DeviceSdk.class) {
             JSONArray groups = groups();
             int i = g == null ? -1 : indexOf(groups, g.optString("ID"));
@@ -87,10 +87,10 @@ public class ShadowGroupManager {
 
     /** Adds a channel to a group; -1 when the group is missing or already holds it. */
     @Implementation
-    protected int addDeviceToGroup(String deviceId, String mSession, int getnum) {
+    protected int addDeviceToGroup(String groupId, String deviceId, int channelId) {
         synchronized (DeviceSdk.class) {
             JSONArray groups = groups();
-            int i = indexOf(groups, deviceId);
+            int i = indexOf(groups, groupId);
             if (i < 0) {
                 return -1;
             }
@@ -101,21 +101,21 @@ public class ShadowGroupManager {
             }
             for (int k = 0; k < devices.length(); k++) {
                 JSONObject d = devices.optJSONObject(k);
-                if (d != null && d.optString("ID").equals(mSession) && d.optInt("ChannelID") == getnum) {
+                if (d != null && d.optString("ID").equals(deviceId) && d.optInt("ChannelID") == channelId) {
                     return -1;
                 }
             }
             JSONObject d = new JSONObject();
-            DeviceSdk.put(d, "ID", mSession);
-            DeviceSdk.put(d, "ChannelID", String.valueOf(getnum));
+            DeviceSdk.put(d, "ID", deviceId);
+            DeviceSdk.put(d, "ChannelID", String.valueOf(channelId));
             devices.put(d);
             return DeviceSdk.write(DeviceSdk.groupFile, groups.toString()) ? 0 : -1;
         }
     }
 
     @Implementation
-    protected void clearGroupList(String mSession) {
-        DeviceSdk.write(mSession, "[]");
+    protected void clearGroupList(String groupFilePath) {
+        DeviceSdk.write(groupFilePath, "[]");
     }
 
     /** A deleted device leaves every group; the page gets the new list through updateGroupList. */

@@ -16,21 +16,21 @@ public class GroupManager {
         return instance;
     }
 
-    public native String registerGroupManagerInfo(String mAPPID);
+    public native String registerGroupManagerInfo(String groupFilePath);
 
     public native String getGroupList();
 
-    public native String addGroup(String groupName);
+    public native String addGroup(String groupJson);
 
     public native int deleteGroup(String groupId);
 
-    public native int modifyGroup(String groupName);
+    public native int modifyGroup(String groupJson);
 
-    public native int addDeviceToGroup(String deviceId, String mSession, int getnum);
+    public native int addDeviceToGroup(String groupId, String deviceId, int channelId);
 
     public native void deleteDeviceFormGroup(String deviceId);
 
-    public native void clearGroupList(String mSession);
+    public native void clearGroupList(String groupFilePath);
 
 
 }
