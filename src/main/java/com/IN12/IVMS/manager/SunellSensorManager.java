@@ -18,7 +18,7 @@ import com.IN12.IVMS.utils.SensorUtils;
 public class SunellSensorManager implements SensorEventListener {
 
     private SensorManager mSensorManager = null;
-    private Sensor mGyroscopeSensor = null;
+    private Sensor mRotationVectorSensor = null;
     private float[] angle = new float[3];
     private float[] rotationMatrix = new float[16];
     private float timestamp;
@@ -49,11 +49,11 @@ public class SunellSensorManager implements SensorEventListener {
                 mSensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
             }
 
-            if (mGyroscopeSensor == null) {
-                mGyroscopeSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+            if (mRotationVectorSensor == null) {
+                mRotationVectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
             }
             // 以游戏模式的采样频率监听旋转矢量传感器
-            mSensorManager.registerListener(this, mGyroscopeSensor, SensorManager.SENSOR_DELAY_GAME);
+            mSensorManager.registerListener(this, mRotationVectorSensor, SensorManager.SENSOR_DELAY_GAME);
             isRegister=true;
         }
     }
@@ -120,8 +120,8 @@ public class SunellSensorManager implements SensorEventListener {
     public float mxAngle = 0;
     public float myAngle = 0;
 
-    public void setPanoramicPlayListener(PanoramicPlay PanoramicPlayListener){
-        this.mPanoramicPlay=PanoramicPlayListener;
+    public void setPanoramicPlayListener(PanoramicPlay panoramicPlayListener){
+        this.mPanoramicPlay=panoramicPlayListener;
     }
 
     public interface PanoramicPlay{
