@@ -123,8 +123,8 @@ public class PhotoVideoManager {
         // LIKE with a trailing % matches every image row whose path starts with filepath, so a
         // folder path removes all rows beneath it.
         String where = MediaStore.Images.Media.DATA + " like ?";//删除图片时，同时刷新媒体库  
-        int i = context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{filepath + "%"});
-        if (i > 0) {
+        int deletedRows = context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{filepath + "%"});
+        if (deletedRows > 0) {
             Log.e("", "媒体库更新成功！");
         }
     }
@@ -148,14 +148,14 @@ public class PhotoVideoManager {
      */
     public void getImgVideoList(HashMap<String, Imagevideo> hashMap, List<Imagevideo> objList, int type) {
 
-        File imageFile = new File(mMediaPath);
-        if (imageFile.exists()) {
-            File[] imageFileList = imageFile.listFiles();
-            if (imageFileList != null) {
-                for (int i = 0; i < imageFileList.length; i++) {
+        File mediaDir = new File(mMediaPath);
+        if (mediaDir.exists()) {
+            File[] mediaFiles = mediaDir.listFiles();
+            if (mediaFiles != null) {
+                for (int i = 0; i < mediaFiles.length; i++) {
 
-                    String imageFilePath = imageFileList[i].getName();
-                    String[] split = imageFilePath.split(" ");
+                    String mediaFileName = mediaFiles[i].getName();
+                    String[] split = mediaFileName.split(" ");
                     // Groups are looked up only through hashMap, so the map and the list must
                     // start empty and be filled together; the getters clear both first.
                     if (hashMap.containsKey(split[0])) {
@@ -166,28 +166,28 @@ public class PhotoVideoManager {
                             imagevideo.setIsAllSelect(false);
                             Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                             imgUrl.setIsSelect(false);
-                            imgUrl.setImgUrl(imageFileList[i].getAbsolutePath());
+                            imgUrl.setImgUrl(mediaFiles[i].getAbsolutePath());
                             List<Imagevideo.ImgUrl> list = imagevideo.getList();
                             list.add(imgUrl);
                         } else if (type == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                            if (mediaFileName.contains(".jpg")) {
                                 Imagevideo imagevideo = hashMap.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
                                 Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                                 imgUrl.setIsSelect(false);
-                                imgUrl.setImgUrl(imageFileList[i].getAbsolutePath());
+                                imgUrl.setImgUrl(mediaFiles[i].getAbsolutePath());
                                 List<Imagevideo.ImgUrl> list = imagevideo.getList();
                                 list.add(imgUrl);
                             }
                         } else if (type == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                            if (mediaFileName.contains(".mp4")) {
                                 Imagevideo imagevideo = hashMap.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
                                 Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                                 imgUrl.setIsSelect(false);
-                                imgUrl.setImgUrl(imageFileList[i].getAbsolutePath());
+                                imgUrl.setImgUrl(mediaFiles[i].getAbsolutePath());
                                 List<Imagevideo.ImgUrl> list = imagevideo.getList();
                                 list.add(imgUrl);
                             }
@@ -201,19 +201,19 @@ public class PhotoVideoManager {
                         imagevideo.setIsDown(true);
                         Imagevideo.ImgUrl imgUrl = imagevideo.new ImgUrl();
                         imgUrl.setIsSelect(false);
-                        imgUrl.setImgUrl(imageFileList[i].getAbsolutePath());
+                        imgUrl.setImgUrl(mediaFiles[i].getAbsolutePath());
                         List<Imagevideo.ImgUrl> list = imagevideo.getList();
                         list.add(imgUrl);
                         if (type == 1) {
                             hashMap.put(split[0], imagevideo);
                             objList.add(imagevideo);
                         } else if (type == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                            if (mediaFileName.contains(".jpg")) {
                                 hashMap.put(split[0], imagevideo);
                                 objList.add(imagevideo);
                             }
                         } else if (type == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                            if (mediaFileName.contains(".mp4")) {
                                 hashMap.put(split[0], imagevideo);
                                 objList.add(imagevideo);
                             }
