@@ -41,7 +41,7 @@ public class NotificaitonUtils {
 
     private Intent intent;
     private Intent deleteIntent;
-    private Notification.Builder builder2;
+    private Notification.Builder legacyBuilder;
     private RemoteViews remoteViews;
     private RemoteViews customView;
     private NotificaitonUtils(){
@@ -144,20 +144,20 @@ public class NotificaitonUtils {
                             .setSummaryText("Demo for big picture style notification ! ~ Expand summery")
                             .bigPicture(PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
 
-                    // builder2 is reused across calls, so anything an earlier call set on it stays
+                    // legacyBuilder is reused across calls, so anything an earlier call set on it stays
                     // unless overwritten here.
-                    if (this.builder2 == null) {
-                        this.builder2 = new Notification.Builder(context);
+                    if (this.legacyBuilder == null) {
+                        this.legacyBuilder = new Notification.Builder(context);
                     }
-                    this.builder2.setSmallIcon(R.mipmap.icon2x);
-                    this.builder2.setAutoCancel(true);
-                    this.builder2.setContentIntent(pi);
-                    this.builder2.setDeleteIntent(deleteIntent);
-                    this.builder2.setContentTitle("Simple notification" + num);
-                    this.builder2.setContentText("Demo for simple notification !" + num);//内容
-                    this.builder2.setDefaults(Notification.DEFAULT_ALL);
-                    this.builder2.setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
-                    this.builder2.setStyle(bigPictureStyle);
+                    this.legacyBuilder.setSmallIcon(R.mipmap.icon2x);
+                    this.legacyBuilder.setAutoCancel(true);
+                    this.legacyBuilder.setContentIntent(pi);
+                    this.legacyBuilder.setDeleteIntent(deleteIntent);
+                    this.legacyBuilder.setContentTitle("Simple notification" + num);
+                    this.legacyBuilder.setContentText("Demo for simple notification !" + num);//内容
+                    this.legacyBuilder.setDefaults(Notification.DEFAULT_ALL);
+                    this.legacyBuilder.setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
+                    this.legacyBuilder.setStyle(bigPictureStyle);
 
 
                     // A view of its own for each notification: a reused one would keep every
@@ -166,13 +166,13 @@ public class NotificaitonUtils {
                     remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(), pathName));
                     remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
-                    Notification notification = this.builder2.build();
+                    Notification notification = this.legacyBuilder.build();
                     notification.bigContentView = remoteViews;
                     notification.contentView = remoteViews;
                     // This runs after build(), so only the next build() on the reused builder sees
                     // it. The notification being posted gets its views from the two assignments
                     // above.
-                    this.builder2.setContent(remoteViews);
+                    this.legacyBuilder.setContent(remoteViews);
                     mNM.notify(num, notification);
 
                 } else {
@@ -313,11 +313,11 @@ public class NotificaitonUtils {
                             }
                         }
                     } else if (p_alarmPushMessage.contains("attendance_group")) {//群组考勤
-                        AttandenceGroupMessageList personMessageList = CommUtils.getInstant().getGson().fromJson(attendancePushMessage, AttandenceGroupMessageList.class);
-                        if (personMessageList != null && personMessageList.getMessageList() != null && personMessageList.getMessageList().size() > 0) {
+                        AttandenceGroupMessageList groupMessageList = CommUtils.getInstant().getGson().fromJson(attendancePushMessage, AttandenceGroupMessageList.class);
+                        if (groupMessageList != null && groupMessageList.getMessageList() != null && groupMessageList.getMessageList().size() > 0) {
                             // Only the first group entry is shown. Counts that are null are left
                             // out, and every part but the last ends with a space.
-                            AttandenceGroupMessageList.AttandenceGroupMessage groupMessage = personMessageList.getMessageList().get(0);
+                            AttandenceGroupMessageList.AttandenceGroupMessage groupMessage = groupMessageList.getMessageList().get(0);
                             String text = groupMessage.getTime() + " " + groupMessage.getAttendance_group() + " ";
                             if (groupMessage.getLate() != null)
                                 text += UIUtils.getString(R.string.TK_Late) + ":" + groupMessage.getLate() + " ";
@@ -389,21 +389,21 @@ public class NotificaitonUtils {
                 // Left empty, so this style adds no picture. The view comes from customView alone.
                 Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
 
-                if (this.builder2 == null) {
-                    this.builder2 = new Notification.Builder(context);
+                if (this.legacyBuilder == null) {
+                    this.legacyBuilder = new Notification.Builder(context);
                 }
-                this.builder2.setSmallIcon(R.mipmap.icon2x);
-                this.builder2.setAutoCancel(true);
-                this.builder2.setContentIntent(pi);
-                this.builder2.setDeleteIntent(deleteIntent);
-                this.builder2.setDefaults(Notification.DEFAULT_ALL);
-                this.builder2.setStyle(bigPictureStyle);
+                this.legacyBuilder.setSmallIcon(R.mipmap.icon2x);
+                this.legacyBuilder.setAutoCancel(true);
+                this.legacyBuilder.setContentIntent(pi);
+                this.legacyBuilder.setDeleteIntent(deleteIntent);
+                this.legacyBuilder.setDefaults(Notification.DEFAULT_ALL);
+                this.legacyBuilder.setStyle(bigPictureStyle);
 
-                Notification notification = this.builder2.build();
+                Notification notification = this.legacyBuilder.build();
                 // Only the collapsed view is set here. bigContentView keeps whatever the reused
                 // builder produces.
                 notification.contentView = customView;
-                this.builder2.setContent(customView);
+                this.legacyBuilder.setContent(customView);
                 mNM.notify(num, notification);
             } else {
                 NotificationCompat.Builder nb = new NotificationCompat.Builder(MyApplication.getContext(), "notification_simple")
