@@ -97,7 +97,7 @@ public class NotificaitonUtils {
                 if (mNM == null) {
                     mNM = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The id "notification_simple" must match the one passed to
                     // NotificationCompat.Builder below. Creating a channel that already exists
                     // does not change its importance or vibration, so later edits here do not
@@ -138,7 +138,7 @@ public class NotificaitonUtils {
                 PendingIntent deleteIntent = PendingIntent.getService(context, num, this.deleteIntent, 0);
                 // Below API 26 the platform builder is used and the custom view is attached after
                 // build(). From 26 the compat builder routes through the channel.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle()
                             .setBigContentTitle("Big picture style notification ~ Expand title")
                             .setSummaryText("Demo for big picture style notification ! ~ Expand summery")
@@ -354,7 +354,7 @@ public class NotificaitonUtils {
             if (mNM == null) {
                 mNM = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("notification_simple", IMPORTANCE, NotificationManager.IMPORTANCE_HIGH);
                 //灯光
                 channel.enableLights(true);
@@ -385,7 +385,7 @@ public class NotificaitonUtils {
             this.deleteIntent.setAction(ACTION_DELETE);
             this.deleteIntent.putExtra("num", num);
             PendingIntent deleteIntent = PendingIntent.getService(context, num, this.deleteIntent, 0);
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Left empty, so this style adds no picture. The view comes from customView alone.
                 Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
 
