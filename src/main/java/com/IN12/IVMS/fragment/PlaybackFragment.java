@@ -568,7 +568,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     /**
      * 判断能否点击流速
      */
-    private boolean isOK = true;
+    private boolean isVideoTimeValid = true;
     /**
      * While false, a finished day query seeks to the first record or the synchronized time.
      */
@@ -1544,12 +1544,12 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // oldIndex takes the focus to newIndex. If an empty slot is dragged onto a
                 // channel, the selection moves one slot forward instead.
                 DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
-                DeviceInfo.Channels item1 = (DeviceInfo.Channels) mAdapter.getItem(newIndex);
+                DeviceInfo.Channels coveredItem = (DeviceInfo.Channels) mAdapter.getItem(newIndex);
                 if(item != null){
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID = newIndex;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
-                }else if(item == null && item1 != null){
+                }else if(item == null && coveredItem != null){
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID = mSelecteWindowID + 1;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
@@ -1595,13 +1595,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
 
 
     /**
-     * Applies one window's day query. windowType is used as the grid child index. Seeking applies
+     * Applies one window's day query. windowIndex is used as the grid child index. Seeking applies
      * to any window in status 13, but the scale panels only follow the selected window
      * (mSelecteWindowID). Empty-string arguments mean no data for that day.
      */
-    public   void setDayRecord(String beforeDayRecord, String chooseDayRecord, List<RecordTimeSegment> pList, boolean isBackfcnDayRecordIsOver, int windowType)
+    public   void setDayRecord(String beforeDayRecord, String chooseDayRecord, List<RecordTimeSegment> pList, boolean isBackfcnDayRecordIsOver, int windowIndex)
     {
-        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(windowType);
+        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(windowIndex);
         if (playWindow != null)
         {
             RecordData beforeDayRecordData = null;
@@ -3087,10 +3087,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                         VideoPlaybackWindow playbackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
                         if (playbackWindow!=null) {
                             currentVideoTime = playbackWindow.getCurrentVideoTime();
-                            // A null time or year 1970 means no usable time yet: isOK goes false
+                            // A null time or year 1970 means no usable time yet: isVideoTimeValid goes false
                             // and the panels keep their last position.
                             if (currentVideoTime != null && currentVideoTime.getYear() != 1970) {
-                                isOK = true;
+                                isVideoTimeValid = true;
                                 mNormalCalendar.set(Calendar.YEAR, currentVideoTime.getYear());
                                 // Calendar.MONTH is zero-based, so month 3 from the device becomes
                                 // 2.
@@ -3112,7 +3112,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                 playback_ScalePanel.setCalendar(mNormalCalendar);
                                 full_playback_ScalePanel.setCalendar(mFullCalendar);
                             } else {
-                                isOK = false;
+                                isVideoTimeValid = false;
                             }
                         }
                     }
@@ -3964,12 +3964,12 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * The icon and isRecord change even when isOK is false and no recording is started.
+     * The icon and isRecord change even when isVideoTimeValid is false and no recording is started.
      */
     private void startRecorde() {
         playback_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record_selected));
         playback_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record_selected));
-        if (isOK) {
+        if (isVideoTimeValid) {
             mPlaybackFragmentPre.starRecord(mGridViewPager, mSelecteWindowID);
         }
         isRecord = true;
@@ -3978,7 +3978,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void stopRecorde() {
         playback_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
         playback_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
-        if (isOK) {
+        if (isVideoTimeValid) {
             mPlaybackFragmentPre.stopRecord(mGridViewPager, mSelecteWindowID);
         }
         isRecord = false;
@@ -4009,7 +4009,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         // closed afterwards whatever the result; the other two quality setters follow the same
         // rule.
         int nRet = -1;
-        if (isOK) {
+        if (isVideoTimeValid) {
             nRet = mPlaybackFragmentPre.setVideoQuality(mGridViewPager, mSelecteWindowID, mNormalCalendar, QUALITY_HD);
         }
         if (nRet == 0) {
@@ -4030,7 +4030,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      */
     private void setQualityFluency() {
         int nRet = -1;
-        if (isOK) {
+        if (isVideoTimeValid) {
             nRet = mPlaybackFragmentPre.setVideoQuality(mGridViewPager, mSelecteWindowID, mNormalCalendar, QUALITY_FLUENCY);
         }
         if (nRet == 0) {
@@ -4051,7 +4051,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      */
     private void setQualityMobile() {
         int nRet = -1;
-        if (isOK) {
+        if (isVideoTimeValid) {
             nRet = mPlaybackFragmentPre.setVideoQuality(mGridViewPager, mSelecteWindowID, mNormalCalendar, QUALITY_MOBILE);
         }
         if (nRet == 0) {
@@ -4080,10 +4080,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 mediaPlayerManager.play();
             }
             int nRet = -1;
-            if (isOK) {
+            if (isVideoTimeValid) {
                 nRet = mPlaybackFragmentPre.capture(mGridViewPager, mSelecteWindowID);
             }
-            // Any non-zero result, including the -1 left when isOK is false, shows the failure
+            // Any non-zero result, including the -1 left when isVideoTimeValid is false, shows the failure
             // toast.
             if (nRet != 0) {
                 // 截屏失败
@@ -4886,9 +4886,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             if (isRecord) {
                 playback_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
                 playback_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
-                // Fragment-level recording is stopped only while isOK is true. The icons and
+                // Fragment-level recording is stopped only while isVideoTimeValid is true. The icons and
                 // isRecord are reset either way.
-                if (isOK) {
+                if (isVideoTimeValid) {
                     mPlaybackFragmentPre.stopRecord(mGridViewPager, mSelecteWindowID);
                 }
                 isRecord = false;
@@ -4918,8 +4918,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                     // A saved single-channel device is expected to hold a real
                                     // channel.
                                     int id = playWindow.getChannelInfo().getID();
-                                    int id1 = channel.getID();
-                                    if (id == id1) {
+                                    int entryChannelId = channel.getID();
+                                    if (id == entryChannelId) {
                                         deviceInfo.setID("-1");
                                         deviceInfo.setNickName("");
                                         channels.clear();
@@ -4932,8 +4932,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                         for (int j = 0; j < channels.size(); j++) {
                                             DeviceInfo.Channels channel = channels.get(j);
                                             int id = playWindow.getChannelInfo().getID();
-                                            int id1 = channel.getID();
-                                            if (id == id1) {
+                                            int entryChannelId = channel.getID();
+                                            if (id == entryChannelId) {
                                                 channels.remove(j);
                                                 break;
                                             }
@@ -4965,8 +4965,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                         break;
                                     }
                                     int id = playWindow.getChannelInfo().getID();
-                                    int id1 = channel.getID();
-                                    if (id == id1) {
+                                    int entryChannelId = channel.getID();
+                                    if (id == entryChannelId) {
                                         deviceInfo.setID("-1");
                                         deviceInfo.setNickName("");
                                         // The channel is marked stopped, unselected and removed
@@ -4984,8 +4984,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                                         for (int j = 0; j < channels.size(); j++) {
                                             DeviceInfo.Channels channel = channels.get(j);
                                             int id = playWindow.getChannelInfo().getID();
-                                            int id1 = channel.getID();
-                                            if (id == id1) {
+                                            int entryChannelId = channel.getID();
+                                            if (id == entryChannelId) {
                                                 channels.remove(j);
                                                 // The removed channel gets the same stopped,
                                                 // unselected and removed-from-window marks.
