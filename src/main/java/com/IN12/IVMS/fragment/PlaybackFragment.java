@@ -1408,7 +1408,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     return;
                 }
                 // Runs before the selection changes.
-                landLingleClick();
+                landSingleClick();
 
                 lastSelecteWindow = mSelecteWindowID;
                 mSelecteWindowID = position;
@@ -4777,13 +4777,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     public void hideFishMode(int mWindowId) {
         if (mIsLand) {
             if (mWindowId == mSelecteWindowID && isOpenFish) {
-                landLingleClick();
+                landSingleClick();
                 playback_full_fishmode.setVisibility(View.VISIBLE);
                 playback_full_fishmode_h_dialog1.setVisibility(View.GONE);
                 playback_full_fishmode_h_dialog2.setVisibility(View.GONE);
             } else {
                 if (mWindowId == mSelecteWindowID && isShowPanorama) {
-                    landLingleClick();
+                    landSingleClick();
                 }
             }
         }
@@ -4793,7 +4793,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      * Toggles the full-screen overlay. isShowScalePanel holds whether it is shown. Each side panel
      * follows its own flag, and the page number appears only in single-window mode.
      */
-    private void landLingleClick() {
+    private void landSingleClick() {
         if (mIsLand||isClickFullScreen) {
             hideBottomUIMenu();
             if (isShowScalePanel) {
