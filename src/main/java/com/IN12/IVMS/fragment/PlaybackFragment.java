@@ -2104,11 +2104,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Leaves MainActivity with result code ID and the device id in "currentDeviceId". The codes
+     * Leaves MainActivity with result code resultCode and the device id in "currentDeviceId". The codes
      * used are 5 face library, 6 face search, 7 device edit and 8 configuration. A nonzero
      * getDeviceHasLimit shows a no-privilege toast and stays.
      */
-    private void activityFinish(String deviceId,int ID)
+    private void activityFinish(String deviceId,int resultCode)
     {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // With no window at index mSelecteWindowID, nothing happens.
@@ -2120,8 +2120,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             }else{
                 Intent intent = new Intent();
                 intent.putExtra("currentDeviceId",deviceId);
-                ((MainActivity) getActivity()).setResult(ID, intent);
-                ((MainActivity) getActivity()).finish();
+                getActivity().setResult(resultCode, intent);
+                getActivity().finish();
             }
         }
     }
