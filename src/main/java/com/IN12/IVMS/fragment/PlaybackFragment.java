@@ -1041,7 +1041,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
                         isDoubleClick = true;
                         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
                         if (null != playWindow && playWindow.getDeviceInfo() != null) {
@@ -1114,7 +1114,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                             isDoubleClick = false;
                         }
                         break;
-                    case 100:
+                    case OPEN_VIDEO_SUCCESS:
                         isSupportVideoSpeed();
                         // msg.obj must be a "~"-separated string with at least four fields, and
                         // the fourth must parse as an int. Otherwise split or parseInt throws
@@ -1513,7 +1513,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // Double-click work is passed to the handler as message 2 instead of being done in
                 // this callback.
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 handler.sendMessage(msg);
             }
         });
