@@ -1403,7 +1403,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps on empty slots are ignored.
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -1523,7 +1523,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Returns true in every case, including empty slots, so the long press is consumed
                 // and no click follows it.
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 if (item == null) {
                     return true;
                 }
@@ -1543,8 +1543,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // Focus is updated before the adapter is reordered. A channel dragged from
                 // oldIndex takes the focus to newIndex. If an empty slot is dragged onto a
                 // channel, the selection moves one slot forward instead.
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
-                DeviceInfo.Channels coveredItem = (DeviceInfo.Channels) mAdapter.getItem(newIndex);
+                DeviceInfo.Channels item = mAdapter.getItem(oldIndex);
+                DeviceInfo.Channels coveredItem = mAdapter.getItem(newIndex);
                 if(item != null){
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID = newIndex;
@@ -1559,7 +1559,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                 // ArrayAdapter.notifyDataSetChanged turns notify-on-change back on. remove drops
                 // the first equal element, so a channel listed twice would move its earlier copy.
                 mAdapter.setNotifyOnChange(false);
-                DeviceInfo.Channels channels = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
+                DeviceInfo.Channels channels = mAdapter.getItem(oldIndex);
                 mAdapter.remove(channels);
                 mAdapter.insert(channels, newIndex);
                 mAdapter.notifyDataSetChanged();
