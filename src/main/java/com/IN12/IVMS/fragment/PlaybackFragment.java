@@ -2204,7 +2204,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         // Unlike the portrait toggles, this check runs before both opening and closing. The speed
         // panel can only be hidden while status is 13, the window is not paused and
         // getSurfaceViewIsVISIBLE() returns 0.
-        if (playWindow ==null || !(playWindow.getVideoStatus()==13)||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=0){
+        if (playWindow ==null || !(playWindow.getVideoStatus()==13)||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
             return;
         }
         if (isOpenFish){
@@ -2266,7 +2266,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     private void panoramaMode() {
         VideoPlaybackWindow panorama_mode_playWindow=(VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
         if (panorama_mode_playWindow == null || panorama_mode_playWindow.getVideoStatus()==15
-                ||panorama_mode_playWindow.getIsPause()||panorama_mode_playWindow.getSurfaceViewIsVISIBLE()!=0){
+                ||panorama_mode_playWindow.getIsPause()||panorama_mode_playWindow.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
             return;
         }
         if (isOpenFish){
@@ -2375,7 +2375,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             setTextViewColor(3,false);
         }else{
             VideoPlaybackWindow playWindow=(VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
-            if (playWindow == null || playWindow.getVideoStatus()==15||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=0){
+            if (playWindow == null || playWindow.getVideoStatus()==15||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
                 return;
             }
             if (isOpenFish){
@@ -2432,7 +2432,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             setTextViewColor(8,false);
         } else {
             VideoPlaybackWindow playWindow=(VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
-            if (playWindow == null || !(playWindow.getVideoStatus() == 13)||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=0){
+            if (playWindow == null || !(playWindow.getVideoStatus() == 13)||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
                 return;
             }
             //同步异步
@@ -2484,7 +2484,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             setTextViewColor(2,false);
         } else {
             VideoPlaybackWindow playWindow=(VideoPlaybackWindow)mGridViewPager.getChildAt(mSelecteWindowID);
-            if (playWindow == null || playWindow.getVideoStatus()==15||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=0){
+            if (playWindow == null || playWindow.getVideoStatus()==15||playWindow.getIsPause()||playWindow.getSurfaceViewIsVISIBLE()!=View.VISIBLE){
                 return;
             }
             if (isOpenFish){
@@ -3538,7 +3538,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
         if (playWindow != null && playWindow.getVideoStatus() == 13) {
             // Nothing changes while the window is paused, or when its surface reports anything
             // other than 0, the value of View.VISIBLE.
-            if (playWindow.getIsPause() || playWindow.getSurfaceViewIsVISIBLE() != 0) {
+            if (playWindow.getIsPause() || playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
                 return;
             }
             //关闭鱼眼模式
