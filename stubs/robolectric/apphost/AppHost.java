@@ -109,14 +109,14 @@ public class AppHost {
         }
     }
 
-    private static final class Screen {
+    private static final class StartedActivity {
         final ActivityController<? extends Activity> controller;
-        final Screen caller;
+        final StartedActivity caller;
         final int requestCode;
         boolean inFront = true;
         boolean stopped;
 
-        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+        StartedActivity(ActivityController<? extends Activity> controller, StartedActivity caller, int requestCode) {
             this.controller = controller;
             this.caller = caller;
             this.requestCode = requestCode;
@@ -149,11 +149,11 @@ public class AppHost {
         }
     }
 
-    private final List<Screen> stack = new ArrayList<>();
+    private final List<StartedActivity> stack = new ArrayList<>();
     private final Set<Notification> seenNotifications = new HashSet<>();
     private Application app;
     private ShadowActivity.IntentForResult external;
-    private Screen externalCaller;
+    private StartedActivity externalCaller;
     private int toastsSeen;
     private int pageLoadsSeen;
     private Bitmap frame;
@@ -265,7 +265,7 @@ public class AppHost {
         }
     }
 
-    private void start(Intent intent, Screen caller, int requestCode) throws Exception {
+    private void start(Intent intent, StartedActivity caller, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             component = intent.resolveActivity(app.getPackageManager());
@@ -281,7 +281,7 @@ public class AppHost {
         }
         System.out.println("started activity: " + component.getClassName() + " " + extras(intent));
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        for (Screen screen : stack) {
+        for (StartedActivity screen : stack) {
             if (screen.activity().getClass() == cls && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
                 screen.leave(false);
                 screen.controller.newIntent(intent);
@@ -294,7 +294,7 @@ public class AppHost {
         }
         intent.setComponent(component);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        stack.add(new Screen(controller, caller, requestCode));
+        stack.add(new StartedActivity(controller, caller, requestCode));
         controller.setup().windowFocusChanged(true);
     }
 
@@ -302,7 +302,7 @@ public class AppHost {
     private boolean pump() throws Exception {
         boolean acted = false;
         if (!stack.isEmpty()) {
-            Screen top = top();
+            StartedActivity top = top();
             ShadowActivity.IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
             if (next != null) {
                 start(next.intent, top, next.requestCode);
@@ -326,7 +326,7 @@ public class AppHost {
             acted = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Screen screen = stack.get(i);
+            StartedActivity screen = stack.get(i);
             if (screen.activity().isFinishing()) {
                 stack.remove(i);
                 int code = shadowOf(screen.activity()).getResultCode();
@@ -359,7 +359,7 @@ public class AppHost {
         }
         Intent request = external.intent;
         int code = external.requestCode;
-        Screen caller = externalCaller;
+        StartedActivity caller = externalCaller;
         external = null;
         Intent data = null;
         int resultCode = Activity.RESULT_CANCELED;
@@ -661,11 +661,11 @@ public class AppHost {
         return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    private Screen top() {
+    private StartedActivity top() {
         return stack.get(stack.size() - 1);
     }
 
-    private Screen launcher() {
+    private StartedActivity launcher() {
         return stack.get(0);
     }
 

@@ -5528,7 +5528,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public void Screen(int autualScreenNum) {
+    public void showPageNumber(int autualScreenNum) {
         // Integer division, so a partial last page is not counted: 10 channels in 4-screen mode
         // show "/2". devicePlayList rounds up to "/3".
         live_pager_num.setText(autualScreenNum + "/" + (mAdapter.getCount() / mScreenMode));

@@ -4723,7 +4723,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void Screen(int currentPager) {
+    public void showPageNumber(int currentPager) {
         // The total uses integer division. For example, 9 channels in 4-window mode give "1/2".
         playback_pager_num.setText(currentPager + "/" + (mAdapter.getCount() / mScreenMode));
         int count = mAdapter.getCount();

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Presenter behind the live-view grid. Windows are looked up with getChildAt on the
  * DraggableGridViewPager, so selecteWindow and the loop indices are positions across all pages,
- * not within one page. Screen mode comes in two forms: setScreenNum takes the side length (1 to
+ * not within one page. The screen mode comes in two forms: setScreenNum takes the side length (1 to
  * 4), while the other methods take the cell count per page (1, 4, 9 or 16).
  */
 public class LiveFragmentPre {
@@ -127,7 +127,7 @@ public class LiveFragmentPre {
 				}
 			}
 			// The page passed to the view is 1-based. Window 5 with side 2 gives 5 / 4 + 1 = 2.
-			mLiveFragmentInterface.Screen(selecteWindow
+			mLiveFragmentInterface.showPageNumber(selecteWindow
 					/ (p_screenNum * p_screenNum) + 1);
 		}
 	}

@@ -391,7 +391,7 @@ public class PlaybackFragmentPre {
         }
         mGridViewPager.requestLayout();
         // The page number passed on is 1-based. Window 5 at 2×2 is page 2.
-        mPlaybackFragmentInterface.Screen(selecteWindow / (num * num) + 1);
+        mPlaybackFragmentInterface.showPageNumber(selecteWindow / (num * num) + 1);
     }
 
     /**

@@ -9,5 +9,5 @@ public interface LiveFragmentInterface {
     void play(final VideoPlayWindow playWindow);
     void stop(VideoPlayWindow playWindow);
     void refreshRecordstatu(int currentIndex);
-    void Screen(int pageNumber);
+    void showPageNumber(int pageNumber);
 }

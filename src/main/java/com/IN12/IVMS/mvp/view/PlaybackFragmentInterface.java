@@ -1,9 +1,9 @@
 package com.IN12.IVMS.mvp.view;
 
 /**
- * Shares the Screen and refreshRecordstatu signatures with LiveFragmentInterface.
+ * Shares the showPageNumber and refreshRecordstatu signatures with LiveFragmentInterface.
  */
 public interface PlaybackFragmentInterface {
-    void Screen(int pageNumber);
+    void showPageNumber(int pageNumber);
     void refreshRecordstatu(int currentIndex);
 }
