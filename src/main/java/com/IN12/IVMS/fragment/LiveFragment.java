@@ -1,7 +1,6 @@
 package com.IN12.IVMS.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.CountDownTimer;
@@ -3344,12 +3343,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 createNormalPoolProxy.execute(new Runnable() {
                     public void run() {
                         int nRet = mLiveFragmentPre.setVideoParam(mDraggableGridViewPager, selecteWindow, currentParam, childStrings);
-                        final Activity activity = getActivity();
-                        if (activity == null) return;
-                        activity.runOnUiThread(new Runnable() {
+                        UIUtils.runOnScreen(LiveFragment.this, new Runnable() {
                             @Override
                             public void run() {
-                                if (getActivity() == null) return;
                                 // 0 from setVideoParam means success. The dialog is dismissed
                                 // either way.
                                 if(nRet == 0){
@@ -3385,12 +3381,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             createNormalPoolProxy.execute(new Runnable() {
                 public void run() {
                     videoParam = mLiveFragmentPre.getVideoParam(mDraggableGridViewPager, selecteWindow, currentParam, quality);
-                    final Activity activity = getActivity();
-                    if (activity == null) return;
-                    activity.runOnUiThread(new Runnable() {
+                    UIUtils.runOnScreen(LiveFragment.this, new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() == null) return;
                             // A failed load shows a toast and never opens the dialog.
                             if (videoParam == null) {
                                 showToast(UIUtils.getString(R.string.TK_GetVideoCapFailed));
@@ -3651,12 +3644,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // With zero or a negative count nothing is posted, so the panel neither opens nor
                 // closes and isClikAlarmBt keeps its value.
                 if (deviceAlarmNum > 0) {
-                    final Activity activity = getActivity();
-                    if (activity == null) return;
-                    activity.runOnUiThread(new Runnable() {
+                    UIUtils.runOnScreen(LiveFragment.this, new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() == null) return;
 
                             // isClikAlarmBt is the open flag of the panel: true means this call
                             // closes it, false means it opens it.

@@ -1,6 +1,5 @@
 package com.IN12.IVMS.fragment;
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -3139,23 +3138,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void run() {
                 String dateRecordeList = playbackWindow.getDateRecordeList();
-                final Activity activity = getActivity();
-                if (activity == null) return;
+                if (getActivity() == null) return;
                 if (dateRecordeList != null && !dateRecordeList.isEmpty()) {
                     recordDateList = gson.fromJson(dateRecordeList, RecordDateList.class);
                     if (recordDateList == null) {
-                        activity.runOnUiThread(new Runnable() {
+                        UIUtils.runOnScreen(PlaybackFragment.this, new Runnable() {
                             @Override
                             public void run() {
-                                if (getActivity() == null) return;
                                 m_WaitDialog.canncel();
                             }
                         });
                     }
-                    activity.runOnUiThread(new Runnable() {
+                    UIUtils.runOnScreen(PlaybackFragment.this, new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() == null) return;
                             m_WaitDialog.canncel();
                             initCalendarView(playbackWindow);
                             Window dialogWindow = record_playback_select.getWindow();
@@ -3182,10 +3178,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
                     });
                 } else {
                     // Dialogs and toasts belong to the UI thread.
-                    activity.runOnUiThread(new Runnable() {
+                    UIUtils.runOnScreen(PlaybackFragment.this, new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() == null) return;
                             m_WaitDialog.canncel();
                             showToast(UIUtils.getString(R.string.TK_ChooseDevice));
                         }
@@ -3377,12 +3372,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener, 
      * the following day, 0: the previous day). Nothing is merged once the screen is left.
      */
     private void mergeRecordTime(final List<RecordData.Data> recordSegments, final int flag) {
-        final Activity activity = getActivity();
-        if (activity == null) return;
-        activity.runOnUiThread(new Runnable() {
+        UIUtils.runOnScreen(this, new Runnable() {
             @Override
             public void run() {
-                if (getActivity() == null) return;
                 // setTimeStruct is given mRecordTimeList itself, and that same
                 // list is then pushed to both scale panels, so the merged segments
                 // have to end up in that list for the panels to show them.

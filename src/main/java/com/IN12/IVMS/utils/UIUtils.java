@@ -1,5 +1,7 @@
 package com.IN12.IVMS.utils;
 
+import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import com.IN12.IVMS.base.MyApplication;
@@ -30,5 +32,20 @@ public class UIUtils {
     public static int px2dp(int px) {
         float density = MyApplication.getContext().getResources().getDisplayMetrics().density;
         return (int) (px / density + 0.5f);
+    }
+
+    /**
+     * Posts action to the UI thread of the screen's activity. Nothing runs once the screen is
+     * left: neither when it has no activity now nor when it has none by the time action would run.
+     */
+    public static void runOnScreen(final Fragment screen, final Runnable action) {
+        Activity activity = screen.getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (screen.getActivity() != null) action.run();
+            }
+        });
     }
 }
